@@ -1,0 +1,316 @@
+package br.com.prirofen.matematica.Classes;
+
+/**
+ * Harder bank of 80 questions using the same three parallel arrays. Indices 0 to 69 repeat
+ * PerguntaDivisao's indices 10 to 79, with the same text, choices and answers. They are separate
+ * copies, so editing one does not change the other. Indices 70 to 79 add ten more questions, such
+ * as 640 ÷ 16 and 432 ÷ 36.
+ */
+public class PerguntaDivisaoDificil {
+
+    /**
+     * Public and static with length 80, so valid indices for all getters are 0 to 79. The two
+     * blank lines before the first entry do not create elements.
+     */
+    public static String mPerguntaDivisaoDificil[] = {
+
+
+            "15 ÷ 3 = ?",
+            "20 ÷ 4 = ?",
+            "6 ÷ 6 = ?",
+            "50 ÷ 5 = ?",
+            "10 ÷ 2 = ?",
+            "30 ÷ 15 = ?",
+            "40 ÷ 4 = ?",
+            "20 ÷ 4 = ?",
+            "24 ÷ 2 = ?",
+            "14 ÷ 2 = ?",
+            "25 ÷ 5 = ?",
+            "35 ÷ 5 = ?",
+            "40 ÷ 5 = ?",
+            "55 ÷ 5 = ?",
+            "70 ÷ 5 = ?",
+            "75 ÷ 5 = ?",
+            "90 ÷ 5 = ?",
+            "100 ÷ 5 = ?",
+            "105 ÷ 5 = ?",
+            "250 ÷ 5 = ?",
+            "36 ÷ 6 = ?",
+            "48 ÷ 6 = ?",
+            "72 ÷ 6 = ?",
+            "24 ÷ 6 = ?",
+            "18 ÷ 6 = ?",
+            "66 ÷ 6 = ?",
+            "90 ÷ 6 = ?",
+            "126 ÷ 6 = ?",
+            "120 ÷ 6 = ?",
+            "180 ÷ 6 = ?",
+            "14 ÷ 7 = ?",
+            "21 ÷ 7 = ?",
+            "28 ÷ 7 = ?",
+            "35 ÷ 7 = ?",
+            "42 ÷ 7 = ?",
+            "56 ÷ 7 = ?",
+            "63 ÷ 7 = ?",
+            "49 ÷ 7 = ?",
+            "140 ÷ 7 = ?",
+            "77 ÷ 7 = ?",
+            "16 ÷ 8 = ?",
+            "24 ÷ 8 = ?",
+            "32 ÷ 8 = ?",
+            "40 ÷ 8 = ?",
+            "48 ÷ 8 = ?",
+            "56 ÷ 8 = ?",
+            "64 ÷ 8 = ?",
+            "72 ÷ 8 = ?",
+            "80 ÷ 8 = ?",
+            "88 ÷ 8 = ?",
+            "18 ÷ 9 = ?",
+            "27 ÷ 9 = ?",
+            "36 ÷ 9 = ?",
+            "45 ÷ 9 = ?",
+            "81 ÷ 9 = ?",
+            "90 ÷ 9 = ?",
+            "60 ÷ 10 = ?",
+            "70 ÷ 10 = ?",
+            "80 ÷ 10 = ?",
+            "90 ÷ 10 = ?",
+            "1000 ÷ 2 = ?",
+            "2000 ÷ 2 = ?",
+            "500 ÷ 10 = ?",
+            "100 ÷ 100 = ?",
+            "200 ÷ 2 = ?",
+            "1200 ÷ 2 = ?",
+            "500 ÷ 2 = ?",
+            "300 ÷ 3 = ?",
+            "99 ÷ 3 = ?",
+            "64 ÷ 4 = ?",
+            "640 ÷ 4 = ?",
+            "640 ÷ 16 = ?",
+            "444 ÷ 6 = ?",
+            "432 ÷ 12 = ?",
+            "432 ÷ 36 = ?",
+            "270 ÷ 18 = ?",
+            "158 ÷ 2 = ?",
+            "56 ÷ 4 = ?",
+            "64 ÷ 32 = ?",
+            "256 ÷ 64 = ?"
+
+    };
+
+    /**
+     * Row i lists the four options for question i and must keep exactly four entries. Example:
+     * index 72 is "444 ÷ 6", and 444 / 6 = 74, so "74" is the first of {"74", "24", "80", "8"}.
+     */
+    private String mChoicesDivisaoDificil[][] = {
+            {"2", "3", "4", "5"},
+            {"3", "4", "5", "6"},
+            {"0", "1", "6", "36"},
+            {"5", "10", "15", "20"},
+            {"2", "4", "5", "10"},
+            {"2", "5", "15", "3"},
+            {"2", "4", "8", "10"},
+            {"5", "3", "7", "10"},
+            {"12", "11", "8", "10"},
+            {"7", "12", "6", "4"},
+            {"3", "5", "6", "4"},
+            {"3", "5", "6", "7"},
+            {"4", "6", "8", "7"},
+            {"7", "15", "11", "13"},
+            {"8", "16", "12", "14"},
+            {"15", "10", "11", "25"},
+            {"22", "12", "6", "18"},
+            {"20", "12", "24", "10"},
+            {"11", "21", "16", "31"},
+            {"5", "50", "25", "100"},
+            {"4", "6", "8", "7"},
+            {"4", "6", "8", "7"},
+            {"16", "8", "10", "12"},
+            {"4", "6", "8", "7"},
+            {"3", "4", "5", "7"},
+            {"7", "9", "13", "11"},
+            {"11", "13", "17", "15"},
+            {"17", "21", "11", "31"},
+            {"30", "40", "10", "20"},
+            {"20", "15", "30", "35"},
+            {"1", "2", "6", "3"},
+            {"2", "3", "8", "5"},
+            {"4", "6", "8", "7"},
+            {"5", "6", "8", "7"},
+            {"4", "6", "8", "7"},
+            {"4", "6", "8", "7"},
+            {"6", "7", "9", "11"},
+            {"4", "6", "8", "7"},
+            {"10", "16", "20", "28"},
+            {"11", "13", "9", "7"},
+            {"1", "2", "6", "3"},
+            {"1", "2", "6", "3"},
+            {"4", "2", "6", "3"},
+            {"7", "5", "6", "3"},
+            {"8", "2", "6", "3"},
+            {"1", "11", "6", "7"},
+            {"4", "16", "8", "12"},
+            {"12", "13", "9", "3"},
+            {"10", "12", "16", "30"},
+            {"11", "21", "15", "22"},
+            {"1", "3", "6", "2"},
+            {"1", "3", "6", "2"},
+            {"1", "2", "6", "4"},
+            {"10", "3", "5", "2"},
+            {"9", "3", "6", "12"},
+            {"10", "30", "5", "20"},
+            {"40", "3", "6", "12"},
+            {"3", "7", "9", "14"},
+            {"2", "4", "6", "8"},
+            {"9", "30", "15", "19"},
+            {"2000", "500", "100", "200"},
+            {"2000", "500", "1000", "100"},
+            {"5", "25", "50", "100"},
+            {"0", "1", "10", "100"},
+            {"100", "50", "25", "20"},
+            {"60", "300", "600", "800"},
+            {"250", "500", "150", "50"},
+            {"3", "30", "100", "150"},
+            {"33", "77", "30", "3"},
+            {"20", "24", "16", "8"},
+            {"200", "240", "160", "80"},
+            {"20", "24", "40", "80"},
+            {"74", "24", "80", "8"},
+            {"42", "24", "16", "36"},
+            {"6", "12", "24", "36"},
+            {"6", "12", "15", "27"},
+            {"62", "74", "84", "79"},
+            {"6", "12", "14", "26"},
+            {"2", "4", "6", "32"},
+            {"2", "4", "32", "46"}
+    };
+
+    /**
+     * Each answer must be spelled exactly like one of the four choices in its row. Example: index
+     * 71 is "640 ÷ 16" with answer "40", since 16 × 40 = 640, and "40" is the third choice in its
+     * row.
+     */
+    private String mCorretaDivisaoDificil[] = {
+            "5",
+            "5",
+            "1",
+            "10",
+            "5",
+            "2",
+            "10",
+            "5",
+            "12",
+            "7",
+            "5",
+            "7",
+            "8",
+            "11",
+            "14",
+            "15",
+            "18",
+            "20",
+            "21",
+            "50",
+            "6",
+            "8",
+            "12",
+            "4",
+            "3",
+            "11",
+            "15",
+            "21",
+            "20",
+            "30",
+            "2",
+            "3",
+            "4",
+            "5",
+            "6",
+            "8",
+            "9",
+            "7",
+            "20",
+            "11",
+            "2",
+            "3",
+            "4",
+            "5",
+            "6",
+            "7",
+            "8",
+            "9",
+            "10",
+            "11",
+            "2",
+            "3",
+            "4",
+            "5",
+            "9",
+            "10",
+            "6",
+            "7",
+            "8",
+            "9",
+            "500",
+            "1000",
+            "50",
+            "1",
+            "100",
+            "600",
+            "250",
+            "100",
+            "33",
+            "16",
+            "160",
+            "40",
+            "74",
+            "36",
+            "12",
+            "15",
+            "79",
+            "14",
+            "2",
+            "4"
+
+    };
+
+    /**
+     * There is no bounds check: an index outside 0 to 79 throws ArrayIndexOutOfBoundsException.
+     */
+    public String getPerguntaDivisaoDificil(int indice) {
+        String perguntaDivisaoDificil = mPerguntaDivisaoDificil[indice];
+        return perguntaDivisaoDificil;
+    }
+
+    /**
+     * The four choice getters differ only in the column they read, 0 to 3.
+     */
+    public String getChoice1DivisaoDificil(int indice) {
+        String choiceDivisaoDificil = mChoicesDivisaoDificil[indice][0];
+        return choiceDivisaoDificil;
+    }
+
+    public String getChoice2DivisaoDificil(int indice) {
+        String choiceDivisaoDificil = mChoicesDivisaoDificil[indice][1];
+        return choiceDivisaoDificil;
+    }
+
+    public String getChoice3DivisaoDificil(int indice) {
+        String choiceDivisaoDificil = mChoicesDivisaoDificil[indice][2];
+        return choiceDivisaoDificil;
+    }
+
+    public String getChoice4DivisaoDificil(int indice) {
+        String choiceDivisaoDificil = mChoicesDivisaoDificil[indice][3];
+        return choiceDivisaoDificil;
+    }
+
+    /**
+     * Example: index 70 ("640 ÷ 4 = ?") returns "160", which is the third choice in {"200", "240",
+     * "160", "80"}.
+     */
+    public String getCorretaDivisaoDificil(int indice) {
+        String answerDivisaoDificil = mCorretaDivisaoDificil[indice];
+        return answerDivisaoDificil;
+    }
+}

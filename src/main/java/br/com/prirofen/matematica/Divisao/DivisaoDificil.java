@@ -1,0 +1,466 @@
+package br.com.prirofen.matematica.Divisao;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import br.com.prirofen.matematica.Classes.PerguntaDivisaoDificil;
+import br.com.prirofen.matematica.MainActivity;
+import br.com.prirofen.matematica.R;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.Random;
+
+/**
+ * Quiz screen of 15 hard division questions, each with its own countdown; mscore counts correct
+ * answers and a perfect 15 earns a stored star.
+ */
+public class DivisaoDificil extends AppCompatActivity {
+
+    Button r1;
+    Button r2;
+    Button r3;
+    Button r4;
+    TextView questao;
+    TextView pergunta;
+    TextView tempo;
+    TextView score;
+    Random r;
+    private int mscore;
+    private int pontos;
+    /**
+     * Per-question time in milliseconds: 46000 ms gives a countdown that starts at 46 seconds.
+     */
+    private static final long StartTempo = 46000;
+    private long mTimeLeft = StartTempo;
+
+    private PerguntaDivisaoDificil mPerguntaDivisaoDificil = new PerguntaDivisaoDificil();
+    /**
+     * Size of the question bank, the exclusive upper bound for the random index; it must be above
+     * zero or Random.nextInt throws.
+     */
+    private int mPerguntaDivisaoDificilLenght = mPerguntaDivisaoDificil.mPerguntaDivisaoDificil.length;
+    private String mAnswer;
+
+    private InterstitialAd mInterstitialAd;
+    private AdView mAdView;
+
+
+    private CountDownTimer mCountDownTimer;
+
+    /**
+     * Number of the question on screen, from 1 to 15; when an answer or timeout pushes it to 16
+     * the game ends.
+     */
+    int n = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_multiplicacao);
+        // Locked so rotation does not recreate the activity, which would lose n and mscore since
+        // neither is saved.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+
+        mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        mAdView.loadAd(adRequest);
+
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        mInterstitialAd.loadAd(new AdRequest.Builder()
+                .build());
+
+        r = new Random();
+
+        r1 = (Button) findViewById(R.id.r1);
+        r2 = (Button) findViewById(R.id.r2);
+        r3 = (Button) findViewById(R.id.r3);
+        r4 = (Button) findViewById(R.id.r4);
+        tempo = (TextView) findViewById(R.id.tempo);
+        pergunta = (TextView) findViewById(R.id.pergunta);
+        score = (TextView) findViewById(R.id.score);
+        questao = (TextView) findViewById(R.id.questao);
+
+
+        String Question = getString(R.string.questions);
+        String Score = getString(R.string.pontuacao);
+
+        score.setText(Score + mscore);
+        questao.setText(Question + n + "/15");
+
+        // n starts at 1, so the first question is drawn here before the timer is created.
+        if (n == 1) {
+            RenovaPergunta();
+        }
+
+        if (n > 15) {
+
+            potuacao();
+            gameOver();
+
+        }
+
+        // A timeout counts as a skipped question: n advances, mscore does not, and no sound plays.
+        mCountDownTimer = new CountDownTimer(mTimeLeft, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                mTimeLeft = millisUntilFinished;
+                tempo.setText(String.valueOf(mTimeLeft));
+                UpdateTempo();
+            }
+
+            @Override
+            public void onFinish() {
+
+                n++;
+
+                if (n > 15) {
+
+                    potuacao();
+                    gameOver();
+                    // Cancelled after the last question so no further timeout fires behind the
+                    // game-over dialog.
+                    StopTempo();
+
+                } else {
+                    ResetTempo();
+                    RenovaPergunta();
+                }
+            }
+        }.start();
+
+
+        r1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dorme();
+                // Restarted on every press so the next question gets the full 46 seconds.
+                ResetTempo();
+
+                if (r1.getText() == mAnswer) {
+                    // The counter advances on right and wrong answers alike; only mscore differs
+                    // between the branches.
+                    n++;
+                    mscore++;
+                    TocarSomCerto();
+
+
+                    if (n > 15) {
+
+                        // Runs before gameOver so the star check sees the final score.
+                        potuacao();
+                        gameOver();
+                        StopTempo();
+
+                    } else {
+                        RenovaPergunta();
+                    }
+                } else {
+                    TocarSomErrado();
+                    n++;
+
+                    if (n > 15) {
+
+                        potuacao();
+                        gameOver();
+                        StopTempo();
+
+                    } else {
+                        RenovaPergunta();
+                    }
+                }
+            }
+        });
+
+
+        r2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dorme();
+                ResetTempo();
+
+                if (r2.getText() == mAnswer) {
+                    n++;
+                    mscore++;
+                    TocarSomCerto();
+
+
+                    if (n > 15) {
+
+                        potuacao();
+                        gameOver();
+                        StopTempo();
+
+                    } else {
+                        RenovaPergunta();
+                    }
+                } else {
+
+                    n++;
+
+                    TocarSomErrado();
+
+
+                    if (n > 15) {
+
+                        potuacao();
+                        gameOver();
+                        StopTempo();
+
+                    } else {
+                        RenovaPergunta();
+                    }
+                }
+            }
+        });
+
+
+        r3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dorme();
+                ResetTempo();
+
+                if (r3.getText() == mAnswer) {
+                    n++;
+                    mscore++;
+                    TocarSomCerto();
+
+
+                    if (n > 15) {
+
+                        potuacao();
+                        gameOver();
+                        StopTempo();
+
+                    } else {
+                        RenovaPergunta();
+                    }
+                } else {
+
+                    n++;
+                    TocarSomErrado();
+
+                    if (n > 15) {
+
+                        potuacao();
+                        gameOver();
+                        StopTempo();
+
+                    } else {
+                        RenovaPergunta();
+                    }
+                }
+            }
+        });
+
+
+        r4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dorme();
+                ResetTempo();
+
+                if (r4.getText() == mAnswer) {
+                    n++;
+                    mscore++;
+                    TocarSomCerto();
+
+
+                    if (n > 15) {
+
+                        potuacao();
+                        gameOver();
+                        StopTempo();
+
+                    } else {
+                        RenovaPergunta();
+                    }
+                } else {
+
+                    n++;
+                    TocarSomErrado();
+
+                    if (n > 15) {
+
+                        potuacao();
+                        gameOver();
+                        StopTempo();
+
+                    } else {
+                        RenovaPergunta();
+                    }
+                }
+            }
+        });
+
+    }
+
+    /**
+     * num must be a valid index into the bank; mAnswer keeps the correct choice for the button
+     * handlers.
+     */
+    private void updatePerguntaDivisaoDificil(int num) {
+        pergunta.setText(mPerguntaDivisaoDificil.getPerguntaDivisaoDificil(num));
+        r1.setText(mPerguntaDivisaoDificil.getChoice1DivisaoDificil(num));
+        r2.setText(mPerguntaDivisaoDificil.getChoice2DivisaoDificil(num));
+        r3.setText(mPerguntaDivisaoDificil.getChoice3DivisaoDificil(num));
+        r4.setText(mPerguntaDivisaoDificil.getChoice4DivisaoDificil(num));
+        mAnswer = mPerguntaDivisaoDificil.getCorretaDivisaoDificil(num);
+    }
+
+    /**
+     * Shows an interstitial if one is ready, then a dialog with the final score.
+     */
+    private void gameOver() {
+
+        AcabouAds();
+
+        String acabou = getString(R.string.jogoacabou1);
+        String jogardenovo = getString(R.string.jogardenovo);
+        String sair = getString(R.string.sair);
+        String spontos = getString(R.string.spontos);
+        score.setText(spontos + mscore);
+
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+
+        // Not cancelable, so the player can leave only through one of the two buttons.
+        alertDialogBuilder.setMessage(acabou + mscore)
+                .setCancelable(false)
+                .setPositiveButton(jogardenovo, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        // Finishing and starting a new instance resets n to 1 and mscore to 0.
+                        finish();
+                        startActivity(new Intent(getApplicationContext(), DivisaoDificil.class));
+                    }
+                })
+                .setNegativeButton(sair, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        finish();
+                        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                    }
+                });
+        AlertDialog alertDialog = alertDialogBuilder.create();
+
+        alertDialog.show();
+
+    }
+
+    /**
+     * Adds one star under this mode's key only for a perfect 15 of 15; any other score leaves the
+     * stored count untouched.
+     */
+    private void potuacao() {
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
+
+        pontos = prefs.getInt("pontuacaoDivisaoDificil", 0);
+        SharedPreferences.Editor ed = prefs.edit();
+
+        if (mscore == 15) {
+            pontos++;
+            ed.putInt("pontuacaoDivisaoDificil", pontos);
+            ed.apply();
+
+            Toast.makeText(getBaseContext(), "New Star", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Shown only if the interstitial has already finished loading; otherwise the game ends with no
+     * ad.
+     */
+    public void AcabouAds() {
+
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+        }
+
+    }
+
+    /**
+     * Pauses the calling thread for 100 ms before the press is handled.
+     */
+    private void dorme() {
+        try {
+            new Thread();
+            Thread.sleep(100);
+
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * CountDownTimer restarts from the 46000 ms given at construction; mTimeLeft is reset so the
+     * display matches until the next tick.
+     */
+    private void ResetTempo() {
+
+        mCountDownTimer.cancel();
+        mTimeLeft = StartTempo;
+        mCountDownTimer.start();
+    }
+
+    private void StopTempo() {
+
+        mCountDownTimer.cancel();
+    }
+
+    private void UpdateTempo() {
+        String Tempo = getString(R.string.Tempo);
+
+        // The cast applies before the division; mTimeLeft never exceeds 46000, so it fits an int.
+        // Example: 45000 ms gives 45 and "45", 5000 ms gives "05".
+        int secondes = (int) mTimeLeft / 1000 % 60;
+        String timeLeftFormatted = String.format("%02d", secondes);
+
+        tempo.setText(Tempo + "(" + timeLeftFormatted + ")");
+    }
+
+
+    public void RenovaPergunta() {
+
+        String Question = getString(R.string.questions);
+        String Score = getString(R.string.pontuacao);
+
+        score.setText(Score + mscore);
+        questao.setText(Question + n + "/15");
+
+        // Index drawn with replacement, so a question can repeat within one game.
+        updatePerguntaDivisaoDificil(r.nextInt(mPerguntaDivisaoDificilLenght));
+    }
+
+    public void TocarSomCerto() {
+        SharedPreferences editor = getSharedPreferences("pre", MODE_PRIVATE);
+        // Sound plays only when "som" is 1; an unset preference reads as 0 and stays silent.
+        if (editor.getInt("som", 0) == 1) {
+            MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.certo);
+            mediaPlayer.start();
+        }
+    }
+
+    public void TocarSomErrado() {
+        SharedPreferences editor = getSharedPreferences("pre", MODE_PRIVATE);
+        if (editor.getInt("som", 0) == 1) {
+            MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.errado);
+            mediaPlayer.start();
+        }
+
+    }
+
+}
