@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v7.app.AlertDialog;
@@ -461,7 +462,8 @@ public class Multiplicacao_Facil extends AppCompatActivity {
 
 
         if (soun == 1){
-            //aqui é pra mandar o toque funcionar
+            MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+            mp.start();
         }
 
 
@@ -473,7 +475,8 @@ public class Multiplicacao_Facil extends AppCompatActivity {
         int soun = prefs.getInt("som",1);
 
         if (soun == 1){
-            //aqui é pra mandar o toque funcionar
+            MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
+            mp.start();
         }
 
     }
