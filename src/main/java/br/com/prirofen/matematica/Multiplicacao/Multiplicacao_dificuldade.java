@@ -72,7 +72,7 @@ public class Multiplicacao_dificuldade extends AppCompatActivity {
         int starsdificil = prefs.getInt("pontuacaoXDificil", 0);
         int starsdificil2 = prefs.getInt("pontuacaoXDificil2", 0);
         int starsdificil3 = prefs.getInt("pontuacaoXDificil3", 0);
-        int starsmaster = prefs.getInt("pontuacaoMaster", 0);
+        int starsmaster = prefs.getInt("pontuacaoXMaster", 0);
 
         // Each level shows three stars, and star k stays bright once its count is at least k.
         // Example: a count of 2 dims only star 3. Counts above 3 keep all three bright.
@@ -160,7 +160,7 @@ public class Multiplicacao_dificuldade extends AppCompatActivity {
             dificil31.setAlpha(alfa);
         }
 
-        // Master shows five stars under the same rule, reading "pontuacaoMaster".
+        // Master shows five stars under the same rule, reading "pontuacaoXMaster".
         if (starsmaster < 5) {
             master5.setAlpha(alfa);
         }

@@ -283,10 +283,10 @@ public class RaizMaster extends AppCompatActivity {
     private void ResetTempo(){mCountDownTimer.cancel();mTimeLeft = StartTempo;mCountDownTimer.start();}
     private void StopTempo(){mCountDownTimer.cancel();}
     /**
-     * Seconds are taken modulo 60. For example, at 81000 ms this shows "(21)", and at 59000 ms it
-     * shows "(59)".
+     * Whole seconds with no minute split. For example, at 81000 ms this shows "(81)", and at
+     * 59000 ms it shows "(59)".
      */
-    private void UpdateTempo(){String Tempo = RaizMaster.this.getString(R.string.Tempo);int secondes = (int) mTimeLeft / 1000 % 60 ;String timeLeftFormatted = String.format("%02d", secondes);tempo.setText(Tempo + "("+timeLeftFormatted+")");}
+    private void UpdateTempo(){String Tempo = RaizMaster.this.getString(R.string.Tempo);int secondes = (int) mTimeLeft / 1000 ;String timeLeftFormatted = String.format("%02d", secondes);tempo.setText(Tempo + "("+timeLeftFormatted+")");}
     /**
      * Draws uniformly from the whole bank, so a question can repeat within one game. An empty bank
      * makes nextInt throw.

@@ -247,9 +247,8 @@ public class Sistemas extends AppCompatActivity {
         // Not cancellable, so back cannot dismiss it and leave the finished game on screen.
         alertDialogBuilder.setMessage(acabou + mscore).setCancelable(false)
                 .setPositiveButton(jogardenovo, new DialogInterface.OnClickListener() {
-                    // "Play again" opens Sistemas2, not this activity. Both buttons finish this
-                    // activity first.
-                    public void onClick(DialogInterface dialogInterface, int i) {finish();startActivity(new Intent(getApplicationContext(), Sistemas2.class));}})
+                    // "Play again" opens this level anew. Both buttons finish this activity first.
+                    public void onClick(DialogInterface dialogInterface, int i) {finish();startActivity(new Intent(getApplicationContext(), Sistemas.class));}})
                 .setNegativeButton(sair, new DialogInterface.OnClickListener(){
                     public void onClick(DialogInterface dialogInterface, int i){finish();startActivity(new Intent(getApplicationContext(), MainActivity.class));}});
 
