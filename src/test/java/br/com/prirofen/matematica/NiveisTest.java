@@ -2,6 +2,7 @@ package br.com.prirofen.matematica;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,8 @@ import br.com.prirofen.matematica.Raiz.RaizMaster;
 import br.com.prirofen.matematica.Sistemas.Sistemas2;
 import br.com.prirofen.matematica.Soma.SomaFacil2;
 import br.com.prirofen.matematica.Subtracao.SubtracaoFacil2;
+
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,6 +89,7 @@ public class NiveisTest {
 
         tocar(picker, "facil1");
         Activity level = Rodada.proxima(picker);
+        assertTrue(level.findViewById(R.id.adView) instanceof AdView);
         int respostas = Rodada.jogar(level);
         assertEquals(main.getString(R.string.questions) + respostas + "/" + respostas,
                 Rodada.texto(level, R.id.questao));
