@@ -1,7 +1,6 @@
 package br.com.prirofen.matematica;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -46,8 +45,7 @@ public class MainActivityTest {
         assertEquals(pickers.length, buttons.size());
         for (int i = 0; i < pickers.length; i++) {
             buttons.get(i).performClick();
-            assertEquals(pickers[i].getName(),
-                    shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(pickers[i].getName(), Rodada.iniciada(main));
         }
     }
 

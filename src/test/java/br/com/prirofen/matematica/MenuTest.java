@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.ViewGroup;
@@ -40,11 +39,6 @@ public class MenuTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static void tocar(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void resetZeroesTheScoresOfEveryOperationAndCancelReopensHome() {
         String[] keys = {"pontuacaoFacil", "pontuacaoSub2", "pontuacaoXMaster",
@@ -57,14 +51,13 @@ public class MenuTest {
 
         AlertDialog reset = menu(R.id.action_settings);
         assertFalse(shadowOf(reset).isCancelable());
-        tocar(reset, DialogInterface.BUTTON_POSITIVE);
+        Rodada.tocar(reset, DialogInterface.BUTTON_POSITIVE);
         for (String key : keys) {
             assertEquals(key, 0, prefs.getInt(key, -1));
         }
 
-        tocar(menu(R.id.action_settings), DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Rodada.tocar(menu(R.id.action_settings), DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(MainActivity.class.getName(), Rodada.iniciada(main));
     }
 
     @Test
@@ -101,7 +94,7 @@ public class MenuTest {
         TextView texto = regras.findViewById(android.R.id.message);
         assertEquals(main.getString(R.string.regras), titulo.getText().toString());
         assertEquals(main.getString(R.string.dicas), texto.getText().toString());
-        tocar(regras, DialogInterface.BUTTON_POSITIVE);
+        Rodada.tocar(regras, DialogInterface.BUTTON_POSITIVE);
         assertFalse(regras.isShowing());
     }
 

@@ -99,15 +99,14 @@ public class NiveisTest {
                 ((TextView) fim.findViewById(android.R.id.message)).getText().toString());
         assertEquals(1, prefs.getInt(chave, 0));
         assertEquals("New Star", ShadowToast.getTextOfLatestToast());
-        fim.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(level.getClass().getName(), iniciada(level));
+        Rodada.tocar(fim, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(level.getClass().getName(), Rodada.iniciada(level));
 
         picker = Robolectric.buildActivity(picker.getClass()).setup().get();
         assertEquals(1f, picker.findViewById(R.id.facil1).getAlpha(), 0);
         assertEquals(0.25f, picker.findViewById(R.id.facil2).getAlpha(), 0);
         tocar(picker, "facil2");
-        assertEquals(segundo.getName(), iniciada(picker));
+        assertEquals(segundo.getName(), Rodada.iniciada(picker));
     }
 
     @Test
@@ -126,9 +125,8 @@ public class NiveisTest {
 
         assertEquals(3, Rodada.jogar(level));
         assertEquals(0, prefs.getInt("pontuacaoRaizMaster", 0));
-        ((AlertDialog) Rodada.fimDeJogo()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(MainActivity.class.getName(), iniciada(level));
+        Rodada.tocar((AlertDialog) Rodada.fimDeJogo(), DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(MainActivity.class.getName(), Rodada.iniciada(level));
     }
 
     @Test
@@ -149,14 +147,10 @@ public class NiveisTest {
 
         prefs.edit().putInt("pontuacaoXDificil3", 3).commit();
         tocar(picker, "master");
-        assertEquals(MultiplicacaoMaster.class.getName(), iniciada(picker));
+        assertEquals(MultiplicacaoMaster.class.getName(), Rodada.iniciada(picker));
     }
 
     private static void tocar(Activity picker, String nivel) throws Exception {
         picker.getClass().getMethod(nivel, View.class).invoke(picker, (View) null);
-    }
-
-    private static String iniciada(Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 }
