@@ -124,7 +124,7 @@ public class Multiplicacao extends AppCompatActivity {
                 // the full time.
                 ResetTempo();
 
-                if (r1.getText() == mAnswer) {
+                if (r1.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -159,7 +159,7 @@ public class Multiplicacao extends AppCompatActivity {
                 dorme();
                 ResetTempo();
 
-                if (r2.getText() == mAnswer) {
+                if (r2.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -191,7 +191,7 @@ public class Multiplicacao extends AppCompatActivity {
 
                 ResetTempo();
 
-                if (r3.getText() == mAnswer) {
+                if (r3.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -225,7 +225,7 @@ public class Multiplicacao extends AppCompatActivity {
 
                 ResetTempo();
 
-                if (r4.getText() == mAnswer) {
+                if (r4.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -360,7 +360,14 @@ public class Multiplicacao extends AppCompatActivity {
         int Som = prefs.getInt("som", 1);
 
         if (Som == 1) {
-            MediaPlayer.create(this, R.raw.certo).start();
+            MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            mp.start();
         }
     }
 
@@ -369,7 +376,14 @@ public class Multiplicacao extends AppCompatActivity {
         int Som = prefs.getInt("som", 1);
 
         if (Som == 1) {
-            MediaPlayer.create(this, R.raw.errado).start();
+            MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            mp.start();
         }
     }
 
@@ -379,5 +393,11 @@ public class Multiplicacao extends AppCompatActivity {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
     }
 }

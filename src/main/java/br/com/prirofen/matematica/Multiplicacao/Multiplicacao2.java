@@ -156,7 +156,7 @@ public class Multiplicacao2 extends AppCompatActivity {
                 ResetTempo();
 
                 // mAnswer comes from the same entry that filled these buttons in updatePerguntaX.
-                if(r1.getText()==mAnswer){
+                if(r1.getText().toString().equals(mAnswer)){
                     questionIndex++;
                     mscore++;
                     TocarSomCerto();
@@ -191,7 +191,7 @@ public class Multiplicacao2 extends AppCompatActivity {
                 dorme();
                 ResetTempo();
 
-                if(r2.getText()==mAnswer){
+                if(r2.getText().toString().equals(mAnswer)){
                     questionIndex++;
                     mscore++;
                     TocarSomCerto();
@@ -223,7 +223,7 @@ public class Multiplicacao2 extends AppCompatActivity {
                 dorme();
                 ResetTempo();
 
-                if(r3.getText()==mAnswer){
+                if(r3.getText().toString().equals(mAnswer)){
                     questionIndex++;
                     mscore++;
                     TocarSomCerto();
@@ -254,7 +254,7 @@ public class Multiplicacao2 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if(r4.getText()==mAnswer){
+                if(r4.getText().toString().equals(mAnswer)){
                     questionIndex++;
                     mscore++;
                     TocarSomCerto();
@@ -409,6 +409,12 @@ public class Multiplicacao2 extends AppCompatActivity {
         // sound.
         if( som ==1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
     }
@@ -419,9 +425,19 @@ public class Multiplicacao2 extends AppCompatActivity {
         int som = prefs.getInt("som", 1); //Com som e 1 e sem som e 0;
         if( som ==1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
+    }
 }

@@ -151,7 +151,7 @@ public class Multiplicacao3 extends AppCompatActivity {
                 ResetTempo();
 
                 // mAnswer belongs to the entry whose choices are on these buttons.
-                if(r1.getText()==mAnswer){
+                if(r1.getText().toString().equals(mAnswer)){
                     questionIndex++;
                     mscore++;
                     TocarSomCerto();
@@ -186,7 +186,7 @@ public class Multiplicacao3 extends AppCompatActivity {
                 dorme();
                 ResetTempo();
 
-                if(r2.getText()==mAnswer){
+                if(r2.getText().toString().equals(mAnswer)){
                     questionIndex++;
                     mscore++;
                     TocarSomCerto();
@@ -218,7 +218,7 @@ public class Multiplicacao3 extends AppCompatActivity {
                 dorme();
                 ResetTempo();
 
-                if(r3.getText()==mAnswer){
+                if(r3.getText().toString().equals(mAnswer)){
                     questionIndex++;
                     mscore++;
                     TocarSomCerto();
@@ -249,7 +249,7 @@ public class Multiplicacao3 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if(r4.getText()==mAnswer){
+                if(r4.getText().toString().equals(mAnswer)){
                     questionIndex++;
                     mscore++;
                     TocarSomCerto();
@@ -403,6 +403,12 @@ public class Multiplicacao3 extends AppCompatActivity {
         // Only the value 1 plays the sound, and a missing preference defaults to 1.
         if( som ==1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
     }
@@ -413,9 +419,19 @@ public class Multiplicacao3 extends AppCompatActivity {
         int som = prefs.getInt("som", 1); //Com som e 1 e sem som e 0;
         if( som ==1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
+    }
 }

@@ -144,7 +144,7 @@ public class MultiplicacaoDificil extends AppCompatActivity {
                 // Restarts the countdown before the answer is checked, so the next question gets
                 // the full time.
                 ResetTempo();
-                if(r1.getText() == mAnswer ){
+                if(r1.getText().toString().equals(mAnswer) ){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -176,7 +176,7 @@ public class MultiplicacaoDificil extends AppCompatActivity {
             public void onClick(View view) {
                 dorme();
                 ResetTempo();
-                if(r2.getText()==mAnswer){
+                if(r2.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -206,7 +206,7 @@ public class MultiplicacaoDificil extends AppCompatActivity {
             public void onClick(View view) {
                 dorme();
                 ResetTempo();
-                if(r3.getText()==mAnswer){
+                if(r3.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -236,7 +236,7 @@ public class MultiplicacaoDificil extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if(r4.getText()==mAnswer){
+                if(r4.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -380,6 +380,12 @@ public class MultiplicacaoDificil extends AppCompatActivity {
         som = prefs.getInt("som", 1);
         if(som == 1){
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
     }
@@ -390,7 +396,19 @@ public class MultiplicacaoDificil extends AppCompatActivity {
         som = prefs.getInt("som", 1);
         if(som == 1){
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
     }
 }

@@ -142,7 +142,7 @@ public class MultiplicacaoDificil2 extends AppCompatActivity {
                 ResetTempo();
                 // Both branches advance n. Only a match with mAnswer adds to mscore and plays the
                 // right-answer sound.
-                if (r1.getText() == mAnswer) {
+                if (r1.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -176,7 +176,7 @@ public class MultiplicacaoDificil2 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r2.getText() == mAnswer) {
+                if (r2.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -205,7 +205,7 @@ public class MultiplicacaoDificil2 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r3.getText() == mAnswer) {
+                if (r3.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -233,7 +233,7 @@ public class MultiplicacaoDificil2 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r4.getText() == mAnswer) {
+                if (r4.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -410,6 +410,12 @@ public class MultiplicacaoDificil2 extends AppCompatActivity {
         int som = prefs.getInt("som",  1);
         if(som == 1) {
             MediaPlayer somcerto = MediaPlayer.create(this, R.raw.certo);
+            somcerto.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             somcerto.start();}
     }
     public void TocarSomErrado(){
@@ -418,10 +424,19 @@ public class MultiplicacaoDificil2 extends AppCompatActivity {
         int som = prefs.getInt("som",  1);
         if(som == 1) {
             MediaPlayer somerrado = MediaPlayer.create(this, R.raw.errado);
+            somerrado.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             somerrado.start();
         }
     }
 
-
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
+    }
 }

@@ -122,7 +122,7 @@ public class MultiplicacaoDificil3 extends AppCompatActivity{
                 // built (46000 ms). Setting mTimeLeft here only resets the stored value until the
                 // next tick.
                 ResetTempo();
-                if( (r1.getText() == mAnswer) ){
+                if( (r1.getText().toString().equals(mAnswer)) ){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -153,7 +153,7 @@ public class MultiplicacaoDificil3 extends AppCompatActivity{
             @Override public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if( (r2.getText() == mAnswer) ) {
+                if( (r2.getText().toString().equals(mAnswer)) ) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -181,7 +181,7 @@ public class MultiplicacaoDificil3 extends AppCompatActivity{
             @Override public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if( (r3.getText() == mAnswer) ) {
+                if( (r3.getText().toString().equals(mAnswer)) ) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -209,7 +209,7 @@ public class MultiplicacaoDificil3 extends AppCompatActivity{
             @Override public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if( (r4.getText() == mAnswer) ) {
+                if( (r4.getText().toString().equals(mAnswer)) ) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -353,7 +353,14 @@ public class MultiplicacaoDificil3 extends AppCompatActivity{
         // Sound is on by default when "som" has never been saved. Any value other than 1 mutes it.
         int som = prefs.getInt("som", 1);
         if(som == 1) {
-            MediaPlayer.create(this, R.raw.certo).start();
+            MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            mp.start();
         }
     }
 
@@ -361,7 +368,20 @@ public class MultiplicacaoDificil3 extends AppCompatActivity{
         SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         int som = prefs.getInt("som", 1);
         if(som == 1) {
-            MediaPlayer.create(this, R.raw.errado).start();
+            MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            mp.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
     }
 }

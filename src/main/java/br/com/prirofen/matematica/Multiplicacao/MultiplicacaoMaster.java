@@ -119,7 +119,7 @@ public class MultiplicacaoMaster extends AppCompatActivity {
                 // The timer is restarted before the answer is checked. On the last question
                 // StopTempo below cancels it again, so this order must be kept.
                 ResetTempo();
-                if(r1.getText() == mAnswer){
+                if(r1.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -144,7 +144,7 @@ public class MultiplicacaoMaster extends AppCompatActivity {
             public void onClick(View view) {
                 dorme();
                 ResetTempo();
-                if(r2.getText() == mAnswer){
+                if(r2.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -166,7 +166,7 @@ public class MultiplicacaoMaster extends AppCompatActivity {
             public void onClick(View view) {
                 dorme();
                 ResetTempo();
-                if(r3.getText() == mAnswer){
+                if(r3.getText().toString().equals(mAnswer)){
                     n++;mscore++;
                     TocarSomCerto();
                     if (n>5){ potuacao();  gameOver();
@@ -187,7 +187,7 @@ public class MultiplicacaoMaster extends AppCompatActivity {
             public void onClick(View view) {
                 dorme();
                 ResetTempo();
-                if(r4.getText() == mAnswer){
+                if(r4.getText().toString().equals(mAnswer)){
                     n++; mscore++;
                     TocarSomCerto();
                     if (n>5){ potuacao();  gameOver();
@@ -319,6 +319,12 @@ public class MultiplicacaoMaster extends AppCompatActivity {
         volume = prefs.getInt("som", 1);
         if(volume==1) {
             MediaPlayer certo = MediaPlayer.create(this, R.raw.certo);
+            certo.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             certo.start();
         }
 
@@ -329,8 +335,20 @@ public class MultiplicacaoMaster extends AppCompatActivity {
         volume = prefs.getInt("som", 1);
         if(volume==1) {
             MediaPlayer errado = MediaPlayer.create(this, R.raw.errado);
+            errado.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             errado.start();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
     }
 }

@@ -141,7 +141,7 @@ public class Multiplicacao_Facil extends AppCompatActivity {
                 ResetTempo();
 
                 // Both branches advance n, and only a correct answer adds to mscore.
-                if(r1.getText() == mAnswer){
+                if(r1.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
 
@@ -186,7 +186,7 @@ public class Multiplicacao_Facil extends AppCompatActivity {
                 dorme();
                 ResetTempo();
 
-                if(r2.getText() == mAnswer){
+                if(r2.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -226,7 +226,7 @@ public class Multiplicacao_Facil extends AppCompatActivity {
                 dorme();
                 ResetTempo();
 
-                if(r3.getText() == mAnswer){
+                if(r3.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -267,7 +267,7 @@ public class Multiplicacao_Facil extends AppCompatActivity {
                 dorme();
                 ResetTempo();
 
-                if(r4.getText() == mAnswer){
+                if(r4.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
 
@@ -463,6 +463,12 @@ public class Multiplicacao_Facil extends AppCompatActivity {
 
         if (soun == 1){
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
 
@@ -476,9 +482,20 @@ public class Multiplicacao_Facil extends AppCompatActivity {
 
         if (soun == 1){
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
+    }
 }

@@ -138,7 +138,7 @@ public class Multiplicacao_Facil2 extends AppCompatActivity {
                 // this restart.
                 ResetTempo();
 
-                if (r1.getText() == mAnswer) {
+                if (r1.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -169,7 +169,7 @@ public class Multiplicacao_Facil2 extends AppCompatActivity {
                 dorme();
                 ResetTempo();
 
-                if (r2.getText() == mAnswer) {
+                if (r2.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -200,7 +200,7 @@ public class Multiplicacao_Facil2 extends AppCompatActivity {
                 dorme();
                 ResetTempo();
 
-                if (r3.getText() == mAnswer) {
+                if (r3.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -231,7 +231,7 @@ public class Multiplicacao_Facil2 extends AppCompatActivity {
                 dorme();
                 ResetTempo();
 
-                if (r4.getText() == mAnswer) {
+                if (r4.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -383,6 +383,12 @@ public class Multiplicacao_Facil2 extends AppCompatActivity {
         int Som = prefs.getInt("som", 1);
         if(Som == 1){
             MediaPlayer som_certo = MediaPlayer.create(this, R.raw.certo);
+            som_certo.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             som_certo.start();
         }
     }
@@ -392,7 +398,19 @@ public class Multiplicacao_Facil2 extends AppCompatActivity {
         int Som = prefs.getInt("som", 1);
         if(Som == 1){
             MediaPlayer som_errado = MediaPlayer.create(this, R.raw.errado);
+            som_errado.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             som_errado.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
     }
 }

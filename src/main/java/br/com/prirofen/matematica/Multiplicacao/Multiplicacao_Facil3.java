@@ -150,7 +150,7 @@ public class Multiplicacao_Facil3 extends AppCompatActivity {
                         ResetTempo();
                         // Right or wrong, the question counter advances by one. Only a right
                         // answer adds a point and plays the "certo" sound.
-                        if (r1.getText() == mAnswer) {
+                        if (r1.getText().toString().equals(mAnswer)) {
                             questionIndex++;
                             mscore = mscore + 1;
 
@@ -187,7 +187,7 @@ public class Multiplicacao_Facil3 extends AppCompatActivity {
                         dorme();
                         ResetTempo();
 
-                        if (r2.getText() == mAnswer) {
+                        if (r2.getText().toString().equals(mAnswer)) {
                             questionIndex++;
                             mscore = mscore + 1;
                             TocarSomCerto();
@@ -225,7 +225,7 @@ public class Multiplicacao_Facil3 extends AppCompatActivity {
                     public void onClick(View v) {
                         dorme();
                         ResetTempo();
-                        if (r3.getText() == mAnswer) {
+                        if (r3.getText().toString().equals(mAnswer)) {
                             questionIndex++;
                             mscore = mscore + 1;
                             TocarSomCerto();
@@ -261,7 +261,7 @@ public class Multiplicacao_Facil3 extends AppCompatActivity {
                     public void onClick(View v) {
                         dorme();
                         ResetTempo();
-                        if (r4.getText() == mAnswer) {
+                        if (r4.getText().toString().equals(mAnswer)) {
                             questionIndex++;
                             mscore = mscore + 1;
                             TocarSomCerto();
@@ -443,6 +443,12 @@ public class Multiplicacao_Facil3 extends AppCompatActivity {
 
         if (som == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
     }
@@ -453,8 +459,20 @@ public class Multiplicacao_Facil3 extends AppCompatActivity {
 
         if (som == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
     }
 }
