@@ -367,6 +367,12 @@ public class Divisao extends AppCompatActivity {
         // default is silent.
         if (Somn == 1){
               MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+              mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                  @Override
+                  public void onCompletion(MediaPlayer mp) {
+                      mp.release();
+                  }
+              });
               mp.start();
         }
     }
@@ -377,8 +383,19 @@ public class Divisao extends AppCompatActivity {
 
         if (Somn == 1){
               MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
+              mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                  @Override
+                  public void onCompletion(MediaPlayer mp) {
+                      mp.release();
+                  }
+              });
               mp.start();
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
+    }
 }

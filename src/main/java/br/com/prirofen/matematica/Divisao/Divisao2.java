@@ -137,7 +137,7 @@ public class Divisao2 extends AppCompatActivity{
                 // cancels it again so onFinish cannot fire behind the dialog.
                 ResetTempo();
 
-                if (r1.getText() == mAnswer){
+                if (r1.getText().toString().equals(mAnswer)){
                     // n is incremented before the check, so answering question 15 makes n 16 and
                     // ends the round.
                     n++;
@@ -174,7 +174,7 @@ public class Divisao2 extends AppCompatActivity{
                 dorme();
                 ResetTempo();
 
-                if (r2.getText() == mAnswer){
+                if (r2.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -208,7 +208,7 @@ public class Divisao2 extends AppCompatActivity{
                 dorme();
                 ResetTempo();
 
-                if (r3.getText() == mAnswer){
+                if (r3.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -242,7 +242,7 @@ public class Divisao2 extends AppCompatActivity{
                 dorme();
                 ResetTempo();
 
-                if (r4.getText() == mAnswer){
+                if (r4.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -402,14 +402,33 @@ public class Divisao2 extends AppCompatActivity{
         SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         // Sound plays only when "som" is 1. A missing key reads as 0, which means silent.
         if (prefs.getInt("som", 0) == 1){
-            MediaPlayer.create(this, R.raw.certo).start();
+            MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            mp.start();
         }
     }
     public void TocarSomErrado() {
         SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         if (prefs.getInt("som", 0) == 1){
-            MediaPlayer.create(this, R.raw.errado).start();
+            MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            mp.start();
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
+    }
 }

@@ -137,7 +137,7 @@ public class Divisao3 extends AppCompatActivity{
                 // no late onFinish runs after the dialog opens.
                 ResetTempo();
 
-                if (r1.getText() == mAnswer){
+                if (r1.getText().toString().equals(mAnswer)){
                     // Incrementing before the check makes the answer to question 15 push n to 16,
                     // which ends the round.
                     n++;
@@ -174,7 +174,7 @@ public class Divisao3 extends AppCompatActivity{
                 dorme();
                 ResetTempo();
 
-                if (r2.getText() == mAnswer){
+                if (r2.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -208,7 +208,7 @@ public class Divisao3 extends AppCompatActivity{
                 dorme();
                 ResetTempo();
 
-                if (r3.getText() == mAnswer){
+                if (r3.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -242,7 +242,7 @@ public class Divisao3 extends AppCompatActivity{
                 dorme();
                 ResetTempo();
 
-                if (r4.getText() == mAnswer){
+                if (r4.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -401,14 +401,33 @@ public class Divisao3 extends AppCompatActivity{
         SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         // Sound is played only when "som" equals 1. An absent key defaults to 0, meaning no sound.
         if (prefs.getInt("som", 0) == 1){
-            MediaPlayer.create(this, R.raw.certo).start();
+            MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            mp.start();
         }
     }
     public void TocarSomErrado() {
         SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         if (prefs.getInt("som", 0) == 1){
-            MediaPlayer.create(this, R.raw.errado).start();
+            MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            mp.start();
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
+    }
 }

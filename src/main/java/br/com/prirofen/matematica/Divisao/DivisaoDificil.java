@@ -152,7 +152,7 @@ public class DivisaoDificil extends AppCompatActivity {
                 // Restarted on every press so the next question gets the full 46 seconds.
                 ResetTempo();
 
-                if (r1.getText() == mAnswer) {
+                if (r1.getText().toString().equals(mAnswer)) {
                     // The counter advances on right and wrong answers alike; only mscore differs
                     // between the branches.
                     n++;
@@ -194,7 +194,7 @@ public class DivisaoDificil extends AppCompatActivity {
                 dorme();
                 ResetTempo();
 
-                if (r2.getText() == mAnswer) {
+                if (r2.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -236,7 +236,7 @@ public class DivisaoDificil extends AppCompatActivity {
                 dorme();
                 ResetTempo();
 
-                if (r3.getText() == mAnswer) {
+                if (r3.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -276,7 +276,7 @@ public class DivisaoDificil extends AppCompatActivity {
                 dorme();
                 ResetTempo();
 
-                if (r4.getText() == mAnswer) {
+                if (r4.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -450,6 +450,12 @@ public class DivisaoDificil extends AppCompatActivity {
         // Sound plays only when "som" is 1; an unset preference reads as 0 and stays silent.
         if (editor.getInt("som", 0) == 1) {
             MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.certo);
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mediaPlayer.start();
         }
     }
@@ -458,9 +464,20 @@ public class DivisaoDificil extends AppCompatActivity {
         SharedPreferences editor = getSharedPreferences("pre", MODE_PRIVATE);
         if (editor.getInt("som", 0) == 1) {
             MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.errado);
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mediaPlayer.start();
         }
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
+    }
 }

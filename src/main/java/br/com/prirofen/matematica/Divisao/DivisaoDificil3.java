@@ -148,7 +148,7 @@ public class DivisaoDificil3 extends AppCompatActivity {
                 // ended.
                 ResetTempo();
 
-                if (r1.getText() == mAnswer) {
+                if (r1.getText().toString().equals(mAnswer)) {
                     // n advances on both branches, so every click uses up exactly one of the 15
                     // questions.
                     n++;
@@ -180,7 +180,7 @@ public class DivisaoDificil3 extends AppCompatActivity {
                 dorme();
                 ResetTempo();
 
-                if (r2.getText() == mAnswer) {
+                if (r2.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -210,7 +210,7 @@ public class DivisaoDificil3 extends AppCompatActivity {
                 dorme();
                 ResetTempo();
 
-                if (r3.getText() == mAnswer) {
+                if (r3.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -240,7 +240,7 @@ public class DivisaoDificil3 extends AppCompatActivity {
                 dorme();
                 ResetTempo();
 
-                if (r4.getText() == mAnswer) {
+                if (r4.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -398,6 +398,12 @@ public class DivisaoDificil3 extends AppCompatActivity {
 
         if (n == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
     }
@@ -410,8 +416,19 @@ public class DivisaoDificil3 extends AppCompatActivity {
 
         if (n == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
+    }
 }

@@ -150,7 +150,7 @@ public class DivisaoFacil extends AppCompatActivity {
                 // ended.
                 ResetTempo();
 
-                if (r1.getText() == mAnswer) {
+                if (r1.getText().toString().equals(mAnswer)) {
                     // n advances on both branches, so every click uses up exactly one of the 15
                     // questions.
                     n++;
@@ -183,7 +183,7 @@ public class DivisaoFacil extends AppCompatActivity {
                 dorme();
                 ResetTempo();
 
-                if (r2.getText() == mAnswer) {
+                if (r2.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -213,7 +213,7 @@ public class DivisaoFacil extends AppCompatActivity {
                 dorme();
                 ResetTempo();
 
-                if (r3.getText() == mAnswer) {
+                if (r3.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -245,7 +245,7 @@ public class DivisaoFacil extends AppCompatActivity {
                 dorme();
                 ResetTempo();
 
-                if (r4.getText() == mAnswer) {
+                if (r4.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -404,6 +404,12 @@ public class DivisaoFacil extends AppCompatActivity {
 
         if (n == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
     }
@@ -418,8 +424,19 @@ public class DivisaoFacil extends AppCompatActivity {
 
         if (n == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
+    }
 }

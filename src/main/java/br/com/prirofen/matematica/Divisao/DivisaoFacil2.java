@@ -131,7 +131,7 @@ public class DivisaoFacil2 extends AppCompatActivity {
                 // Restarted before the answer is judged, so the next question gets the full 46 s.
                 // On the last question it is cancelled again by StopTempo.
                 ResetTempo();
-                if (r1.getText() == mAnswer) {
+                if (r1.getText().toString().equals(mAnswer)) {
                     n++;
                     // Counts only correct answers, so the score ranges from 0 to 15.
                     mscore++;
@@ -165,7 +165,7 @@ public class DivisaoFacil2 extends AppCompatActivity {
             public void onClick(View view) {
                 dorme();
                 ResetTempo();
-                if (r2.getText() == mAnswer) {
+                if (r2.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -194,7 +194,7 @@ public class DivisaoFacil2 extends AppCompatActivity {
             public void onClick(View view) {
                 dorme();
                 ResetTempo();
-                if (r3.getText() == mAnswer) {
+                if (r3.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -223,7 +223,7 @@ public class DivisaoFacil2 extends AppCompatActivity {
             public void onClick(View view) {
                 dorme();
                 ResetTempo();
-                if (r4.getText() == mAnswer) {
+                if (r4.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -378,6 +378,12 @@ public class DivisaoFacil2 extends AppCompatActivity {
         int som = prefs.getInt("som", 0);
         if (som == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
     }
@@ -387,8 +393,19 @@ public class DivisaoFacil2 extends AppCompatActivity {
         int som = prefs.getInt("som", 0);
         if (som == 1) {
             MediaPlayer m = MediaPlayer.create(this, R.raw.errado);
+            m.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             m.start();
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
+    }
 }

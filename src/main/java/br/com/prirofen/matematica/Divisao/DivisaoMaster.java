@@ -132,7 +132,7 @@ public class DivisaoMaster extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r1.getText() == mAnswer){
+                if (r1.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -164,7 +164,7 @@ public class DivisaoMaster extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r2.getText() == mAnswer){
+                if (r2.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -194,7 +194,7 @@ public class DivisaoMaster extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r3.getText() == mAnswer){
+                if (r3.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -224,7 +224,7 @@ public class DivisaoMaster extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r4.getText() == mAnswer){
+                if (r4.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -392,6 +392,12 @@ public class DivisaoMaster extends AppCompatActivity {
         int mSom = prefs.getInt("som",0);
         if (mSom == 1){
             final MediaPlayer mp = MediaPlayer.create(this,R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
     }
@@ -402,7 +408,19 @@ public class DivisaoMaster extends AppCompatActivity {
         int mSom = prefs.getInt("som",0);
         if (mSom == 1){
             final MediaPlayer mp = MediaPlayer.create(this,R.raw.errado);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
     }
 }
