@@ -111,7 +111,7 @@ public class Subtracao extends AppCompatActivity {
                 // Restarting before the answer check gives the next question a full countdown. On
                 // the last question StopTempo then cancels that restart.
                 Subtracao.this.ResetTempo();
-                if (r1.getText()==mAnswer){
+                if (r1.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     Subtracao.this.TocarSomCerto();
@@ -136,7 +136,7 @@ public class Subtracao extends AppCompatActivity {
             public void onClick(View v) {
                 Subtracao.this.dorme();
                 Subtracao.this.ResetTempo();
-                if (r2.getText()==mAnswer){
+                if (r2.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     Subtracao.this.TocarSomCerto();
@@ -158,7 +158,7 @@ public class Subtracao extends AppCompatActivity {
             public void onClick(View v) {
                 Subtracao.this.dorme();
                 Subtracao.this.ResetTempo();
-                if (r3.getText()==mAnswer){
+                if (r3.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     Subtracao.this.TocarSomCerto();
@@ -180,7 +180,7 @@ public class Subtracao extends AppCompatActivity {
             public void onClick(View v) {
                 Subtracao.this.dorme();
                 Subtracao.this.ResetTempo();
-                if (r4.getText()==mAnswer){
+                if (r4.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     Subtracao.this.TocarSomCerto();
@@ -227,6 +227,7 @@ public class Subtracao extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Starts a fresh quiz with n = 1 and score 0.
+                        finish();
                         startActivity(new Intent(getApplicationContext(),
                                 Subtracao.class));
                     }
@@ -306,14 +307,34 @@ public class Subtracao extends AppCompatActivity {
         int i = prefs.getInt("som", 0);
         // Sound plays only when "som" is exactly 1. An unset value reads as 0, which means silent.
         if (i ==1) {
-            MediaPlayer.create(this, R.raw.certo).start();
+            MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            mp.start();
         }
     }
     public void TocarSomErrado(){
         SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         int i = prefs.getInt("som", 0);
         if (i ==1) {
-            MediaPlayer.create(this, R.raw.errado).start();
+            MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            mp.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
     }
 }

@@ -128,7 +128,7 @@ public class Subtracao2 extends AppCompatActivity {
                 dorme();
                 // Each click restarts the countdown, so the next question gets the full time.
                 ResetTempo();
-                if (r1.getText() == mAnswer) {
+                if (r1.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -162,7 +162,7 @@ public class Subtracao2 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r2.getText() == mAnswer) {
+                if (r2.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -192,7 +192,7 @@ public class Subtracao2 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r3.getText() == mAnswer) {
+                if (r3.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -222,7 +222,7 @@ public class Subtracao2 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r4.getText() == mAnswer) {
+                if (r4.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -277,6 +277,7 @@ public class Subtracao2 extends AppCompatActivity {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // This opens a new instance, whose onCreate sets n back to 1 and starts
                         // mscore at 0.
+                        finish();
                         startActivity(new Intent(getApplicationContext(), Subtracao2.class));
                     }
                 })
@@ -372,6 +373,12 @@ public class Subtracao2 extends AppCompatActivity {
         if (som == 1) {
 
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
     }
@@ -384,7 +391,19 @@ public class Subtracao2 extends AppCompatActivity {
         if (som == 1) {
 
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
     }
 }

@@ -130,7 +130,7 @@ public class SubtracaoDificil extends AppCompatActivity {
                 // Restarting first gives the next question full time.
                 dorme();
                 ResetTempo();
-                if (r1.getText() == mAnswer) {
+                if (r1.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -161,7 +161,7 @@ public class SubtracaoDificil extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r2.getText() == mAnswer) {
+                if (r2.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -190,7 +190,7 @@ public class SubtracaoDificil extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r3.getText() == mAnswer) {
+                if (r3.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -219,7 +219,7 @@ public class SubtracaoDificil extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r4.getText() == mAnswer) {
+                if (r4.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -275,6 +275,7 @@ public class SubtracaoDificil extends AppCompatActivity {
         alertDialogBuilder.setMessage(acabou + mscore).setCancelable(false).setPositiveButton(jogardenovo, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 // The new instance starts from its own fields: question 1, score 0.
+                finish();
                 Intent myIntent = new Intent(SubtracaoDificil.this.getApplicationContext(), SubtracaoDificil.class);
                 startActivity(myIntent);
             }
@@ -388,6 +389,12 @@ public class SubtracaoDificil extends AppCompatActivity {
         int check = prefs.getInt("som", 0);
         if (check == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
     }
@@ -397,7 +404,19 @@ public class SubtracaoDificil extends AppCompatActivity {
         int check = prefs.getInt("som", 0);
         if (check == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
     }
 }

@@ -131,7 +131,7 @@ public class SubtracaoDificil2 extends AppCompatActivity {
                 // the next question begins with full time.
                 dorme();
                 ResetTempo();
-                if (r1.getText() == mAnswer) {
+                if (r1.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -162,7 +162,7 @@ public class SubtracaoDificil2 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r2.getText() == mAnswer) {
+                if (r2.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -191,7 +191,7 @@ public class SubtracaoDificil2 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r3.getText() == mAnswer) {
+                if (r3.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -220,7 +220,7 @@ public class SubtracaoDificil2 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r4.getText() == mAnswer) {
+                if (r4.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -275,6 +275,7 @@ public class SubtracaoDificil2 extends AppCompatActivity {
         alertDialogBuilder.setMessage(acabou + mscore).setCancelable(false).setPositiveButton(jogardenovo, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 // A fresh instance begins with its own fields at question 1 and score 0.
+                finish();
                 Intent myIntent = new Intent(SubtracaoDificil2.this.getApplicationContext(), SubtracaoDificil2.class);
                 startActivity(myIntent);
             }
@@ -384,6 +385,12 @@ public class SubtracaoDificil2 extends AppCompatActivity {
         int check = prefs.getInt("som", 0);
         if (check == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
     }
@@ -393,7 +400,19 @@ public class SubtracaoDificil2 extends AppCompatActivity {
         int check = prefs.getInt("som", 0);
         if (check == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
     }
 }

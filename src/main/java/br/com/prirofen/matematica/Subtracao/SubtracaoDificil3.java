@@ -126,7 +126,7 @@ public class SubtracaoDificil3 extends AppCompatActivity {
                 // The timer restarts before the answer is judged, so the next question gets full
                 // time. On the last question StopTempo cancels it again.
                 ResetTempo();
-                if (answerButton1.getText() == mAnswer) {
+                if (answerButton1.getText().toString().equals(mAnswer)) {
                     questionNumber++;
                     mscore++;
                     TocarSomCerto();
@@ -158,7 +158,7 @@ public class SubtracaoDificil3 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (answerButton2.getText() == mAnswer) {
+                if (answerButton2.getText().toString().equals(mAnswer)) {
                     questionNumber++;
                     mscore++;
                     TocarSomCerto();
@@ -188,7 +188,7 @@ public class SubtracaoDificil3 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (answerButton3.getText() == mAnswer) {
+                if (answerButton3.getText().toString().equals(mAnswer)) {
                     questionNumber++;
                     mscore++;
                     TocarSomCerto();
@@ -218,7 +218,7 @@ public class SubtracaoDificil3 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (answerButton4.getText() == mAnswer) {
+                if (answerButton4.getText().toString().equals(mAnswer)) {
                     questionNumber++;
                     mscore++;
                     TocarSomCerto();
@@ -282,6 +282,7 @@ public class SubtracaoDificil3 extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
+                        finish();
                         startActivity(new Intent(getApplicationContext(), SubtracaoDificil3.class));
                     }
                 })
@@ -375,6 +376,12 @@ public class SubtracaoDificil3 extends AppCompatActivity {
         int som = prefs.getInt("som", 0);
         if (som == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
     }
@@ -384,7 +391,19 @@ public class SubtracaoDificil3 extends AppCompatActivity {
         int som = prefs.getInt("som", 0);
         if (som == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
     }
 }

@@ -128,7 +128,7 @@ public class SubtracaoFacil extends AppCompatActivity {
                 // shown.
                 ResetTempo();
 
-                if (r1.getText() == mAnswer){
+                if (r1.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -162,7 +162,7 @@ public class SubtracaoFacil extends AppCompatActivity {
                 dorme();
                 ResetTempo();
 
-                if (r2.getText() == mAnswer){
+                if (r2.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -194,7 +194,7 @@ public class SubtracaoFacil extends AppCompatActivity {
                 dorme();
                 ResetTempo();
 
-                if (r3.getText() == mAnswer){
+                if (r3.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -226,7 +226,7 @@ public class SubtracaoFacil extends AppCompatActivity {
                 dorme();
                 ResetTempo();
 
-                if (r4.getText() == mAnswer){
+                if (r4.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -290,6 +290,7 @@ public class SubtracaoFacil extends AppCompatActivity {
                             public void onClick(DialogInterface dialog, int id) {
                                 // Starts a fresh instance of this quiz, which begins again at
                                 // question 1 with score 0.
+                                finish();
                                 startActivity(new Intent(getApplicationContext(), SubtracaoFacil.class));
                             }
                         })
@@ -409,6 +410,12 @@ public class SubtracaoFacil extends AppCompatActivity {
         if (som == 1) {
             // Each call creates a new MediaPlayer for this clip.
             final MediaPlayer tocaCerto = MediaPlayer.create(this, R.raw.certo);
+            tocaCerto.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             tocaCerto.start();
         }
     }
@@ -420,7 +427,19 @@ public class SubtracaoFacil extends AppCompatActivity {
 
         if (som == 1) {
             final MediaPlayer tocaErrado = MediaPlayer.create(this, R.raw.errado);
+            tocaErrado.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             tocaErrado.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
     }
 }

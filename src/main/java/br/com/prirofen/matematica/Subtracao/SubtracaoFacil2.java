@@ -127,7 +127,7 @@ public class SubtracaoFacil2 extends AppCompatActivity {
                 // over.
                 ResetTempo();
 
-                if (r1.getText() == mAnswer){
+                if (r1.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -161,7 +161,7 @@ public class SubtracaoFacil2 extends AppCompatActivity {
                 dorme();
                 ResetTempo();
 
-                if (r2.getText() == mAnswer){
+                if (r2.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -193,7 +193,7 @@ public class SubtracaoFacil2 extends AppCompatActivity {
                 dorme();
                 ResetTempo();
 
-                if (r3.getText() == mAnswer){
+                if (r3.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -225,7 +225,7 @@ public class SubtracaoFacil2 extends AppCompatActivity {
                 dorme();
                 ResetTempo();
 
-                if (r4.getText() == mAnswer){
+                if (r4.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -287,6 +287,7 @@ public class SubtracaoFacil2 extends AppCompatActivity {
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 // Opens a new SubtracaoFacil2 with n = 1 and score 0.
+                                finish();
                                 startActivity(new Intent(getApplicationContext(), SubtracaoFacil2.class));
                             }
                         })
@@ -400,6 +401,12 @@ public class SubtracaoFacil2 extends AppCompatActivity {
 
         if (som == 1) {
             final MediaPlayer tocaCerto = MediaPlayer.create(this, R.raw.certo);
+            tocaCerto.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             tocaCerto.start();
         }
     }
@@ -411,7 +418,19 @@ public class SubtracaoFacil2 extends AppCompatActivity {
 
         if (som == 1) {
             final MediaPlayer tocaErrado = MediaPlayer.create(this, R.raw.errado);
+            tocaErrado.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             tocaErrado.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
     }
 }

@@ -119,7 +119,7 @@ public class SubtracaoFacil3 extends AppCompatActivity {
                 // ends.
                 ResetTempo();
 
-                if (r1.getText() == mAnswer) {
+                if (r1.getText().toString().equals(mAnswer)) {
                     // n advances for right and wrong answers alike. The game ends once all 15
                     // questions have been used, when n reaches 16.
                     n++;
@@ -154,7 +154,7 @@ public class SubtracaoFacil3 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r2.getText() == mAnswer) {
+                if (r2.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -186,7 +186,7 @@ public class SubtracaoFacil3 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r3.getText() == mAnswer) {
+                if (r3.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -218,7 +218,7 @@ public class SubtracaoFacil3 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r4.getText() == mAnswer) {
+                if (r4.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -276,6 +276,7 @@ public class SubtracaoFacil3 extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Starts a fresh instance of this level, with n at 1 and the score at 0.
+                        finish();
                         startActivity(new Intent(getApplicationContext(), SubtracaoFacil3.class));
                     }
                 })
@@ -380,7 +381,14 @@ public class SubtracaoFacil3 extends AppCompatActivity {
         // Sound is on unless "som" has been stored as something other than 1.
         som = prefs.getInt("som", som);
         if (som == 1) {
-            MediaPlayer.create(this, R.raw.certo).start();
+            MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            mp.start();
         }
     }
 
@@ -391,7 +399,20 @@ public class SubtracaoFacil3 extends AppCompatActivity {
         int som = 1;
         som = prefs.getInt("som", som);
         if (som == 1) {
-            MediaPlayer.create(this, R.raw.errado).start();
+            MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            mp.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
     }
 }

@@ -125,7 +125,7 @@ public class SubtracaoMaster extends AppCompatActivity{
                 // The timer restarts before the answer is judged so the next question starts with
                 // full time.
                 ResetTempo();
-                if (r1.getText() == mAnswer) {
+                if (r1.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore ++;
                     TocarSomCerto();
@@ -158,7 +158,7 @@ public class SubtracaoMaster extends AppCompatActivity{
             public void onClick(View view) {
                 dorme();
                 ResetTempo();
-                if (r2.getText() == mAnswer) {
+                if (r2.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore ++;
                     TocarSomCerto();
@@ -188,7 +188,7 @@ public class SubtracaoMaster extends AppCompatActivity{
             public void onClick(View view) {
                 dorme();
                 ResetTempo();
-                if (r3.getText() == mAnswer) {
+                if (r3.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore ++;
                     TocarSomCerto();
@@ -217,7 +217,7 @@ public class SubtracaoMaster extends AppCompatActivity{
             public void onClick(View view) {
                 dorme();
                 ResetTempo();
-                if (r4.getText() == mAnswer) {
+                if (r4.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore ++;
                     TocarSomCerto();
@@ -354,6 +354,12 @@ public class SubtracaoMaster extends AppCompatActivity{
         int Der = settings.getInt("som",1);
         if(Der == 1){
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
     }
@@ -362,7 +368,19 @@ public class SubtracaoMaster extends AppCompatActivity{
         int Der = settings.getInt("som",1);
         if(Der == 1){
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
     }
 }
