@@ -135,7 +135,7 @@ public class Soma extends AppCompatActivity {
                 // Restarting the timer before the check gives the next question the full 46 s. On
                 // the last question StopTempo cancels it again.
                 ResetTempo();
-                if (r1.getText() == (mAnswer)) {
+                if (r1.getText().toString().equals(mAnswer)) {
                     // n goes from 15 to 16 on the fifteenth answer, and that is what ends the
                     // round.
                     n++;
@@ -166,7 +166,7 @@ public class Soma extends AppCompatActivity {
             public void onClick(View v) {
                dorme();
               ResetTempo();
-                if (r2.getText() == (mAnswer)) {
+                if (r2.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -196,7 +196,7 @@ public class Soma extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r3.getText() == (mAnswer)) {
+                if (r3.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -226,7 +226,7 @@ public class Soma extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r4.getText() == (mAnswer)) {
+                if (r4.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -290,6 +290,7 @@ public class Soma extends AppCompatActivity {
                 .setPositiveButton(jogardenovo, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // Starts a fresh round in a new Soma, with n back at 1 and mscore at 0.
+                        finish();
                         startActivity(new Intent(getApplicationContext(), Soma.class));
 
                     }
@@ -382,6 +383,12 @@ public class Soma extends AppCompatActivity {
       boolean som = getSharedPreferences("pre", MODE_PRIVATE) .getInt("som", 1)==1;
         if(som) {
             MediaPlayer s = MediaPlayer.create(this, R.raw.certo);
+            s.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             s.start();
         }
 
@@ -391,8 +398,20 @@ public class Soma extends AppCompatActivity {
         boolean som = getSharedPreferences("pre", MODE_PRIVATE) .getInt("som", 1)==1;
         if(som) {
             MediaPlayer s = MediaPlayer.create(this, R.raw.errado);
+            s.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             s.start();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
     }
 }

@@ -134,7 +134,7 @@ public class Soma2 extends AppCompatActivity {
                 // Resetting before the answer check means the following question starts with a
                 // full 46 s. StopTempo then cancels it if the round is over.
                 ResetTempo();
-                if (r1.getText() == (mAnswer)) {
+                if (r1.getText().toString().equals(mAnswer)) {
                     // The check runs after the increment, so answering question 15 raises n to 16
                     // and ends the round.
                     n++;
@@ -165,7 +165,7 @@ public class Soma2 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r2.getText() == (mAnswer)) {
+                if (r2.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -195,7 +195,7 @@ public class Soma2 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r3.getText() == (mAnswer)) {
+                if (r3.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -225,7 +225,7 @@ public class Soma2 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r4.getText() == (mAnswer)) {
+                if (r4.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -284,6 +284,7 @@ public class Soma2 extends AppCompatActivity {
                 .setPositiveButton(jogardenovo, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // Play again opens a new Soma2 with n starting at 1 and mscore at 0.
+                        finish();
                         startActivity(new Intent(getApplicationContext(), Soma2.class));
 
                     }
@@ -375,6 +376,12 @@ public class Soma2 extends AppCompatActivity {
         boolean som = getSharedPreferences("pre", MODE_PRIVATE).getInt("som", 1) == 1;
         if (som) {
             MediaPlayer s = MediaPlayer.create(this, R.raw.certo);
+            s.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             s.start();
         }
 
@@ -384,8 +391,20 @@ public class Soma2 extends AppCompatActivity {
         boolean som = getSharedPreferences("pre", MODE_PRIVATE).getInt("som", 1) == 1;
         if (som) {
             MediaPlayer s = MediaPlayer.create(this, R.raw.errado);
+            s.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             s.start();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
     }
 }

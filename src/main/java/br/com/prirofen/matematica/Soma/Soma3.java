@@ -324,8 +324,8 @@ public class Soma3 extends AppCompatActivity {
                         new DialogInterface.OnClickListener() {
 
                             public void onClick(DialogInterface dialog, int id) {
-                                // Starts a fresh Soma3 with n = 1 and mscore = 0. This instance is
-                                // not finished and stays below the new one on the back stack.
+                                // Closes this round and starts a fresh Soma3 with n = 1 and mscore = 0.
+                                Soma3.this.finish();
                                 Soma3.this.startActivity(new Intent(getApplicationContext(), Soma3.class));
                             }
                         })
@@ -424,6 +424,12 @@ public class Soma3 extends AppCompatActivity {
         int jogarsomM = prefs.getInt("som", 0);
         if (jogarsomM ==  1) {
             final MediaPlayer player = MediaPlayer.create(this, R.raw.certo);
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             player.start();
         }
     }
@@ -436,8 +442,19 @@ public class Soma3 extends AppCompatActivity {
         int jogarsomM = prefs.getInt("som", 0);
         if (jogarsomM ==  1) {
             final MediaPlayer player = MediaPlayer.create(this, R.raw.errado);
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             player.start();
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
+    }
 }

@@ -422,6 +422,12 @@ public class SomaDificil extends AppCompatActivity {
         int jogarsomM = prefs.getInt("som", 0);
         if (jogarsomM ==  1) {
             final MediaPlayer player = MediaPlayer.create(this, R.raw.certo);
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             player.start();
         }
     }
@@ -434,8 +440,19 @@ public class SomaDificil extends AppCompatActivity {
         int jogarsomM = prefs.getInt("som", 0);
         if (jogarsomM ==  1) {
             final MediaPlayer player = MediaPlayer.create(this, R.raw.errado);
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             player.start();
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
+    }
 }

@@ -142,7 +142,7 @@ public class SomaDificil2 extends AppCompatActivity {
                 // is handled.
                 dorme();
                 ResetTempo();
-                if (r1.getText() == mAnswer) {
+                if (r1.getText().toString().equals(mAnswer)) {
                     n++; //renova a pergunta
                     mscore++;
                     TocarSomCerto();
@@ -172,7 +172,7 @@ public class SomaDificil2 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r2.getText() == mAnswer) {
+                if (r2.getText().toString().equals(mAnswer)) {
                     n++; //renova a pergunta
                     mscore++;
                     TocarSomCerto();
@@ -201,7 +201,7 @@ public class SomaDificil2 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r3.getText() == mAnswer) {
+                if (r3.getText().toString().equals(mAnswer)) {
                     n++; //renova a pergunta
                     mscore++;
                     TocarSomCerto();
@@ -230,7 +230,7 @@ public class SomaDificil2 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r4.getText() == mAnswer) {
+                if (r4.getText().toString().equals(mAnswer)) {
                     n++; //renova a pergunta
                     mscore++;
                     TocarSomCerto();
@@ -372,7 +372,14 @@ public class SomaDificil2 extends AppCompatActivity {
         // Sound is on by default. It plays only while "som" is 1.
         int use = prefs.getInt("som", 1);
         if (use == 1) {
-            MediaPlayer.create(this, R.raw.certo).start();
+            MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            mp.start();
 
         }
     }
@@ -383,8 +390,21 @@ public class SomaDificil2 extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         int use = prefs.getInt("som", 1);
         if (use == 1) {
-            MediaPlayer.create(this, R.raw.errado).start();
+            MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            mp.start();
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
     }
 }

@@ -142,7 +142,7 @@ public class SomaFacil extends AppCompatActivity {
                 // wrong, gets a fresh 46 seconds.
                 dorme();
                 ResetTempo();
-                if (r1.getText()==mAnswer){
+                if (r1.getText().toString().equals(mAnswer)){
                     n++;
                     mscore = mscore+1;
                     TocarSomCerto();
@@ -179,7 +179,7 @@ public class SomaFacil extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r2.getText()==mAnswer){
+                if (r2.getText().toString().equals(mAnswer)){
                     n++;
                     mscore = mscore+1;
                     TocarSomCerto();
@@ -209,7 +209,7 @@ public class SomaFacil extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r3.getText()==mAnswer){
+                if (r3.getText().toString().equals(mAnswer)){
                     n++;
                     mscore = mscore+1;
                     TocarSomCerto();
@@ -239,7 +239,7 @@ public class SomaFacil extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r4.getText()==mAnswer){
+                if (r4.getText().toString().equals(mAnswer)){
                     n++;
                     mscore = mscore+1;
                     TocarSomCerto();
@@ -395,6 +395,12 @@ public class SomaFacil extends AppCompatActivity {
         // A missing "som" counts as 1, so sound plays unless another value has been stored.
         if(prefs.getInt("som", 1) == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
     }
@@ -404,8 +410,19 @@ public class SomaFacil extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("pre", 0);
         if(prefs.getInt("som", 1) == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
+    }
 }

@@ -142,7 +142,7 @@ public class SomaFacil2 extends AppCompatActivity {
                 // wrong, starts a full new countdown.
                 dorme();
                 ResetTempo();
-                if (r1.getText()==mAnswer){
+                if (r1.getText().toString().equals(mAnswer)){
                     n++;
                     mscore = mscore+1;
                     TocarSomCerto();
@@ -178,7 +178,7 @@ public class SomaFacil2 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r2.getText()==mAnswer){
+                if (r2.getText().toString().equals(mAnswer)){
                     n++;
                     mscore = mscore+1;
                     TocarSomCerto();
@@ -207,7 +207,7 @@ public class SomaFacil2 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r3.getText()==mAnswer){
+                if (r3.getText().toString().equals(mAnswer)){
                     n++;
                     mscore = mscore+1;
                     TocarSomCerto();
@@ -236,7 +236,7 @@ public class SomaFacil2 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r4.getText()==mAnswer){
+                if (r4.getText().toString().equals(mAnswer)){
                     n++;
                     mscore = mscore+1;
                     TocarSomCerto();
@@ -385,6 +385,12 @@ public class SomaFacil2 extends AppCompatActivity {
         // Sound is on by default: a missing "som" counts as 1.
         if(prefs.getInt("som", 1) == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
     }
@@ -393,8 +399,19 @@ public class SomaFacil2 extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("pre", 0);
         if(prefs.getInt("som", 1) == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
+    }
 }

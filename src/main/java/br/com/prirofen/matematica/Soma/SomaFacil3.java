@@ -408,7 +408,14 @@ public class SomaFacil3 extends AppCompatActivity {
         // With no "som" key saved, the default of 1 means sound is on here.
         int Som = prefs.getInt("som", 1);
         if (Som == 1) {
-            MediaPlayer.create(this, R.raw.certo).start();
+            MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            mp.start();
         }
 
     }
@@ -417,8 +424,21 @@ public class SomaFacil3 extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         int Som = prefs.getInt("som", 1);
         if (Som == 1) {
-            MediaPlayer.create(this, R.raw.errado).start();
+            MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            mp.start();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
     }
 }

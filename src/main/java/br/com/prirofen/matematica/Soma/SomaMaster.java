@@ -391,7 +391,14 @@ public class SomaMaster extends AppCompatActivity {
         // defaults to on.
         int Som = prefs.getInt("som", 0);
         if (Som == 1) {
-            MediaPlayer.create(this, R.raw.certo).start();
+            MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            mp.start();
         }
 
     }
@@ -400,8 +407,21 @@ public class SomaMaster extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         int Som = prefs.getInt("som", 0);
         if (Som == 1) {
-            MediaPlayer.create(this, R.raw.errado).start();
+            MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            mp.start();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
     }
 }
