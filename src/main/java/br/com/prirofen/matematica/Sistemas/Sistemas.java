@@ -128,7 +128,7 @@ public class Sistemas extends AppCompatActivity {
                 // Restarted before checking. If this was the eighth question, StopTempo cancels it
                 // right after.
                 ResetTempo();
-                if (r1.getText() == mAnswer) {
+                if (r1.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -154,7 +154,7 @@ public class Sistemas extends AppCompatActivity {
                 dorme();
 
                 ResetTempo();
-                if (r2.getText() == mAnswer) {
+                if (r2.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -181,7 +181,7 @@ public class Sistemas extends AppCompatActivity {
                 dorme();
 
                 ResetTempo();
-                if (r3.getText() == mAnswer) {
+                if (r3.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -207,7 +207,7 @@ public class Sistemas extends AppCompatActivity {
                 dorme();
 
                 ResetTempo();
-                if (r4.getText() == mAnswer) {
+                if (r4.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -290,6 +290,12 @@ public class Sistemas extends AppCompatActivity {
     /**
      * Sound is on unless "som" is stored as something other than 1.
      */
-    public void TocarSomCerto(){if(getSharedPreferences("pre", Context.MODE_PRIVATE).getInt("som", 1) == 1){MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.certo);mediaPlayer.start();}}
-    public void TocarSomErrado(){if(getSharedPreferences("pre", Context.MODE_PRIVATE).getInt("som", 1) == 1){MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.errado);mediaPlayer.start();}}
+    public void TocarSomCerto(){if(getSharedPreferences("pre", Context.MODE_PRIVATE).getInt("som", 1) == 1){MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.certo);mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {public void onCompletion(MediaPlayer mp) {mp.release();}});mediaPlayer.start();}}
+    public void TocarSomErrado(){if(getSharedPreferences("pre", Context.MODE_PRIVATE).getInt("som", 1) == 1){MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.errado);mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {public void onCompletion(MediaPlayer mp) {mp.release();}});mediaPlayer.start();}}
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
+    }
 }

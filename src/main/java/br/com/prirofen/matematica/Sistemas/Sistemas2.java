@@ -152,7 +152,7 @@ public class Sistemas2 extends AppCompatActivity {
                 // shown.
                 dorme();
                 ResetTempo();
-                if (r1.getText() == mAnswer) {
+                if (r1.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -189,7 +189,7 @@ public class Sistemas2 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r2.getText() == mAnswer) {
+                if (r2.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -222,7 +222,7 @@ public class Sistemas2 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r3.getText() == mAnswer) {
+                if (r3.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -254,7 +254,7 @@ public class Sistemas2 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r4.getText() == mAnswer) {
+                if (r4.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -421,6 +421,12 @@ public class Sistemas2 extends AppCompatActivity {
         int somcerto = prefs.getInt("som", 1);
         if (somcerto == 1) {
             MediaPlayer certo = MediaPlayer.create(this, R.raw.certo);
+            certo.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             certo.start();
         }
     }
@@ -429,8 +435,19 @@ public class Sistemas2 extends AppCompatActivity {
         int somerrado = prefs.getInt("som", 1);
         if (somerrado == 1){
             MediaPlayer errado = MediaPlayer.create(this, R.raw.errado);
+            errado.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             errado.start();
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
+    }
 }

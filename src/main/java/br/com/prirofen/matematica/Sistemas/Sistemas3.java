@@ -150,7 +150,7 @@ public class Sistemas3 extends AppCompatActivity {
                 // answer StopTempo cancels the restarted timer once the dialog is up.
                 dorme();
                 ResetTempo();
-                if (r1.getText() == mAnswer) {
+                if (r1.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -187,7 +187,7 @@ public class Sistemas3 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r2.getText() == mAnswer) {
+                if (r2.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -220,7 +220,7 @@ public class Sistemas3 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r3.getText() == mAnswer) {
+                if (r3.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -252,7 +252,7 @@ public class Sistemas3 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r4.getText() == mAnswer) {
+                if (r4.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -418,6 +418,12 @@ public class Sistemas3 extends AppCompatActivity {
         int somcerto = prefs.getInt("som", 1);
         if (somcerto == 1) {
             MediaPlayer certo = MediaPlayer.create(this, R.raw.certo);
+            certo.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             certo.start();
         }
     }
@@ -426,8 +432,19 @@ public class Sistemas3 extends AppCompatActivity {
         int somerrado = prefs.getInt("som", 1);
         if (somerrado == 1){
             MediaPlayer errado = MediaPlayer.create(this, R.raw.errado);
+            errado.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             errado.start();
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
+    }
 }

@@ -144,7 +144,7 @@ public class SistemasMaster extends AppCompatActivity {
                 // cancels it again, so nothing fires behind the dialog.
                 dorme();
                 ResetTempo();
-                if (r1.getText() == mAnswer) {
+                if (r1.getText().toString().equals(mAnswer)) {
                     questionNumber = questionNumber + 1;
                     // The score rises only on a correct answer, but questionNumber advances either
                     // way, so every round is exactly five questions.
@@ -176,7 +176,7 @@ public class SistemasMaster extends AppCompatActivity {
             public void onClick(View view) {
                 dorme();
                 ResetTempo();
-                if (r2.getText() == mAnswer) {
+                if (r2.getText().toString().equals(mAnswer)) {
                     questionNumber = questionNumber + 1;
                     mscore = mscore + 1;
                     TocarSomCerto();
@@ -206,7 +206,7 @@ public class SistemasMaster extends AppCompatActivity {
             public void onClick(View view) {
                 dorme();
                 ResetTempo();
-                if (r3.getText() == mAnswer) {
+                if (r3.getText().toString().equals(mAnswer)) {
                     questionNumber = questionNumber + 1;
                     mscore = mscore + 1;
                     TocarSomCerto();
@@ -235,7 +235,7 @@ public class SistemasMaster extends AppCompatActivity {
             public void onClick(View view) {
                 dorme();
                 ResetTempo();
-                if (r4.getText() == mAnswer) {
+                if (r4.getText().toString().equals(mAnswer)) {
                     questionNumber = questionNumber + 1;
                     mscore = mscore + 1;
                     TocarSomCerto();
@@ -390,6 +390,12 @@ public class SistemasMaster extends AppCompatActivity {
         int i = prefs.getInt("som", 1);
         if(i == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
     }
@@ -398,7 +404,19 @@ public class SistemasMaster extends AppCompatActivity {
         int i = prefs.getInt("som", 1);
         if(i == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
     }
 }
