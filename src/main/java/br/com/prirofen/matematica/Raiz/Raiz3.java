@@ -142,7 +142,7 @@ public class Raiz3 extends AppCompatActivity {
                 // dialog.
                 ResetTempo();
 
-                if (r1.getText() == mAnswer) {
+                if (r1.getText().toString().equals(mAnswer)) {
                     n++;
 
                     // mscore counts correct answers only, so it stays between 0 and 15.
@@ -177,7 +177,7 @@ public class Raiz3 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r2.getText() == mAnswer) {
+                if (r2.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -207,7 +207,7 @@ public class Raiz3 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r3.getText() == mAnswer) {
+                if (r3.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -237,7 +237,7 @@ public class Raiz3 extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r4.getText() == mAnswer) {
+                if (r4.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -400,6 +400,12 @@ public class Raiz3 extends AppCompatActivity {
         if(menuS==1){
 
             MediaPlayer mp=MediaPlayer.create(this, R.raw.certo);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
     }
@@ -411,8 +417,20 @@ public class Raiz3 extends AppCompatActivity {
 
             MediaPlayer mp2=MediaPlayer.create(this, R.raw.errado);
 
+            mp2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp2.start();
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
     }
 }

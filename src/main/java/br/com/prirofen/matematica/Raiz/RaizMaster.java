@@ -134,7 +134,7 @@ public class RaizMaster extends AppCompatActivity {
                 // Restarted before the answer is checked. On the last question StopTempo below
                 // cancels it again.
                 ResetTempo();
-                if (r1.getText() == mAnswer) {
+                if (r1.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -159,7 +159,7 @@ public class RaizMaster extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r2.getText() == mAnswer) {
+                if (r2.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -184,7 +184,7 @@ public class RaizMaster extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r3.getText() == mAnswer) {
+                if (r3.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -209,7 +209,7 @@ public class RaizMaster extends AppCompatActivity {
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if (r4.getText() == mAnswer) {
+                if (r4.getText().toString().equals(mAnswer)) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -296,6 +296,12 @@ public class RaizMaster extends AppCompatActivity {
      * "som" defaults to 1, so sound plays until the setting is stored as something else. A new
      * MediaPlayer is created on every call.
      */
-    public void TocarSomCerto(){if(getSharedPreferences("pre", Context.MODE_PRIVATE).getInt("som", 1) == 1){MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.certo);mediaPlayer.start();}}
-    public void TocarSomErrado(){if(getSharedPreferences("pre", Context.MODE_PRIVATE).getInt("som", 1) == 1){MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.errado);mediaPlayer.start();}}
+    public void TocarSomCerto(){if(getSharedPreferences("pre", Context.MODE_PRIVATE).getInt("som", 1) == 1){MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.certo);mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {public void onCompletion(MediaPlayer mp) {mp.release();}});mediaPlayer.start();}}
+    public void TocarSomErrado(){if(getSharedPreferences("pre", Context.MODE_PRIVATE).getInt("som", 1) == 1){MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.errado);mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {public void onCompletion(MediaPlayer mp) {mp.release();}});mediaPlayer.start();}}
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
+    }
 }
