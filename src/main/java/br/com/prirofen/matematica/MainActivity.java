@@ -125,9 +125,8 @@ public class MainActivity extends AppCompatActivity {
                     .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
-                            // Cancel does more than close the dialog: it starts MainActivity again
-                            // as a new instance.
-                            startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                            // Cancel only closes the dialog and keeps every score.
+                            dialog.dismiss();
                         }
                     });
             AlertDialog alertDialog = alertDialogBuilder.create();

@@ -2,6 +2,7 @@ package br.com.prirofen.matematica;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,7 @@ public class MenuTest {
     }
 
     @Test
-    public void resetZeroesTheScoresOfEveryOperationAndCancelReopensHome() {
+    public void resetZeroesTheScoresOfEveryOperationAndCancelOnlyClosesTheDialog() {
         String[] keys = {"pontuacaoFacil", "pontuacaoSub2", "pontuacaoXMaster",
                 "pontuacaoDivisaoDificil3", "pontuacaoRaizMaster", "pontuacaoSistemas3"};
         SharedPreferences.Editor ed = prefs.edit();
@@ -56,8 +57,10 @@ public class MenuTest {
             assertEquals(key, 0, prefs.getInt(key, -1));
         }
 
-        Rodada.tocar(menu(R.id.action_settings), DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(MainActivity.class.getName(), Rodada.iniciada(main));
+        AlertDialog cancelar = menu(R.id.action_settings);
+        Rodada.tocar(cancelar, DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(cancelar.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
