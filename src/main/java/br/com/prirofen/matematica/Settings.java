@@ -18,7 +18,7 @@ public class Settings extends AppCompatActivity {
         setContentView(R.layout.activity_settings);
         final SharedPreferences prefs = getSharedPreferences("pre", 0);
         Switch som = (Switch) findViewById(R.id.som);
-        // The levels read a missing "som" as 1, so the switch starts on until it is changed.
+        // Most levels read a missing "som" as 1, so the switch starts on until it is changed.
         som.setChecked(prefs.getInt("som", 1) == 1);
         som.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -11,8 +11,8 @@ import java.lang.reflect.Field;
 public class BancosTest {
 
     /**
-     * The levels score a tap when the tapped choice is the very answer string (==), so every
-     * question's answer has to be one of its four choices.
+     * The levels score a tap when the tapped choice's text equals the answer, so every question's
+     * answer has to be one of its four choices.
      */
     @Test
     public void everyAnswerIsOneOfItsFourChoices() throws Exception {
@@ -30,7 +30,7 @@ public class BancosTest {
                     String resposta = Rodada.ler(banco, "getCorreta", i);
                     boolean achou = false;
                     for (int c = 1; c <= 4; c++) {
-                        achou |= Rodada.ler(banco, "getChoice" + c, i) == resposta;
+                        achou |= Rodada.ler(banco, "getChoice" + c, i).equals(resposta);
                     }
                     assertTrue(tipo.getSimpleName() + " " + i + ": " + Rodada.ler(banco, "getPergunta", i), achou);
                 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -30,10 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NiveisTest {
@@ -148,6 +153,46 @@ public class NiveisTest {
         prefs.edit().putInt("pontuacaoXDificil3", 3).commit();
         tocar(picker, "master");
         assertEquals(MultiplicacaoMaster.class.getName(), Rodada.iniciada(picker));
+    }
+
+    /**
+     * Every level releases each answer sound once it has played, runs no timer once the player
+     * has left with back, and closes the ended round when "play again" opens a new one.
+     */
+    @Test
+    public void everyLevelReleasesItsSoundsStopsItsTimerWhenLeftAndClosesOnReplay() throws Exception {
+        prefs.edit().putInt("som", 1).commit();
+        List<ShadowMediaPlayer> tocados = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> tocados.add(shadow));
+        int niveis = 0;
+        for (ActivityInfo info : main.getPackageManager().getPackageInfo(main.getPackageName(),
+                PackageManager.GET_ACTIVITIES).activities) {
+            Class<? extends Activity> tipo = Class.forName(info.name).asSubclass(Activity.class);
+            if (tipo.getPackage() == MainActivity.class.getPackage() || info.name.contains("ificuldade")) {
+                continue;
+            }
+            niveis++;
+            tocados.clear();
+            ActivityController<? extends Activity> saiu = Robolectric.buildActivity(tipo).setup();
+            Rodada.responder(saiu.get(), true);
+            Rodada.responder(saiu.get(), false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(tipo.getSimpleName(), 2, tocados.size());
+            for (ShadowMediaPlayer tocado : tocados) {
+                assertEquals(tipo.getSimpleName(), ShadowMediaPlayer.State.END, tocado.getState());
+            }
+            saiu.get().onBackPressed();
+            saiu.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+            assertNull(tipo.getSimpleName(), Rodada.fimDeJogo());
+
+            Activity level = Robolectric.buildActivity(tipo).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+            Rodada.tocar((AlertDialog) Rodada.fimDeJogo(), DialogInterface.BUTTON_POSITIVE);
+            assertTrue(tipo.getSimpleName(), level.isFinishing());
+            assertEquals(tipo.getName(), Rodada.iniciada(level));
+        }
+        assertEquals(48, niveis);
     }
 
     private static void tocar(Activity picker, String nivel) throws Exception {
