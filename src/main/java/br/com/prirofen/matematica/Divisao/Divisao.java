@@ -367,12 +367,7 @@ public class Divisao extends AppCompatActivity {
         // default is silent.
         if (Somn == 1){
               MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
-              mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                  @Override
-                  public void onCompletion(MediaPlayer mp) {
-                      mp.release();
-                  }
-              });
+              mp.setOnCompletionListener(MediaPlayer::release);
               mp.start();
         }
     }
@@ -383,12 +378,7 @@ public class Divisao extends AppCompatActivity {
 
         if (Somn == 1){
               MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
-              mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                  @Override
-                  public void onCompletion(MediaPlayer mp) {
-                      mp.release();
-                  }
-              });
+              mp.setOnCompletionListener(MediaPlayer::release);
               mp.start();
         }
     }

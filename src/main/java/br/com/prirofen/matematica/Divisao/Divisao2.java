@@ -403,12 +403,7 @@ public class Divisao2 extends AppCompatActivity{
         // Sound plays only when "som" is 1. A missing key reads as 0, which means silent.
         if (prefs.getInt("som", 0) == 1){
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }
@@ -416,12 +411,7 @@ public class Divisao2 extends AppCompatActivity{
         SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         if (prefs.getInt("som", 0) == 1){
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }

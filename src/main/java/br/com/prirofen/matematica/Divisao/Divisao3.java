@@ -402,12 +402,7 @@ public class Divisao3 extends AppCompatActivity{
         // Sound is played only when "som" equals 1. An absent key defaults to 0, meaning no sound.
         if (prefs.getInt("som", 0) == 1){
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }
@@ -415,12 +410,7 @@ public class Divisao3 extends AppCompatActivity{
         SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         if (prefs.getInt("som", 0) == 1){
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }

@@ -450,12 +450,7 @@ public class DivisaoDificil extends AppCompatActivity {
         // Sound plays only when "som" is 1; an unset preference reads as 0 and stays silent.
         if (editor.getInt("som", 0) == 1) {
             MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.certo);
-            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
         }
     }
@@ -464,12 +459,7 @@ public class DivisaoDificil extends AppCompatActivity {
         SharedPreferences editor = getSharedPreferences("pre", MODE_PRIVATE);
         if (editor.getInt("som", 0) == 1) {
             MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.errado);
-            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
         }
 

@@ -449,12 +449,7 @@ public class DivisaoDificil2 extends AppCompatActivity {
         // Plays only when "som" is 1; an unset preference reads as 0, which means silent.
         if (editor.getInt("som",0) == 1) {
             MediaPlayer mediaPlayer= MediaPlayer.create(this,R.raw.certo);
-            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
         }
     }
@@ -463,12 +458,7 @@ public class DivisaoDificil2 extends AppCompatActivity {
         SharedPreferences editor = getSharedPreferences("pre", MODE_PRIVATE);
         if (editor.getInt("som",0) == 1) {
             MediaPlayer mediaPlayer= MediaPlayer.create(this,R.raw.errado);
-            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
         }
 

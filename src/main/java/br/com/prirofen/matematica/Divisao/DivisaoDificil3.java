@@ -398,12 +398,7 @@ public class DivisaoDificil3 extends AppCompatActivity {
 
         if (n == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }
@@ -416,12 +411,7 @@ public class DivisaoDificil3 extends AppCompatActivity {
 
         if (n == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }

@@ -404,12 +404,7 @@ public class DivisaoFacil extends AppCompatActivity {
 
         if (n == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }
@@ -424,12 +419,7 @@ public class DivisaoFacil extends AppCompatActivity {
 
         if (n == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }

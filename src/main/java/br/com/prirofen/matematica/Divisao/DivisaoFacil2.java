@@ -378,12 +378,7 @@ public class DivisaoFacil2 extends AppCompatActivity {
         int som = prefs.getInt("som", 0);
         if (som == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }
@@ -393,12 +388,7 @@ public class DivisaoFacil2 extends AppCompatActivity {
         int som = prefs.getInt("som", 0);
         if (som == 1) {
             MediaPlayer m = MediaPlayer.create(this, R.raw.errado);
-            m.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            m.setOnCompletionListener(MediaPlayer::release);
             m.start();
         }
     }

@@ -392,12 +392,7 @@ public class DivisaoFacil3 extends AppCompatActivity {
         int mSom = prefs.getInt("som",0);
         if (mSom == 1){
             final MediaPlayer mp = MediaPlayer.create(this,R.raw.certo);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }
@@ -408,12 +403,7 @@ public class DivisaoFacil3 extends AppCompatActivity {
         int mSom = prefs.getInt("som",0);
         if (mSom == 1){
             final MediaPlayer mp = MediaPlayer.create(this,R.raw.errado);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }

@@ -409,12 +409,7 @@ public class Multiplicacao2 extends AppCompatActivity {
         // sound.
         if( som ==1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }
@@ -425,12 +420,7 @@ public class Multiplicacao2 extends AppCompatActivity {
         int som = prefs.getInt("som", 1); //Com som e 1 e sem som e 0;
         if( som ==1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }

@@ -403,12 +403,7 @@ public class Multiplicacao3 extends AppCompatActivity {
         // Only the value 1 plays the sound, and a missing preference defaults to 1.
         if( som ==1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }
@@ -419,12 +414,7 @@ public class Multiplicacao3 extends AppCompatActivity {
         int som = prefs.getInt("som", 1); //Com som e 1 e sem som e 0;
         if( som ==1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }

@@ -410,12 +410,7 @@ public class MultiplicacaoDificil2 extends AppCompatActivity {
         int som = prefs.getInt("som",  1);
         if(som == 1) {
             MediaPlayer somcerto = MediaPlayer.create(this, R.raw.certo);
-            somcerto.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            somcerto.setOnCompletionListener(MediaPlayer::release);
             somcerto.start();}
     }
     public void TocarSomErrado(){
@@ -424,12 +419,7 @@ public class MultiplicacaoDificil2 extends AppCompatActivity {
         int som = prefs.getInt("som",  1);
         if(som == 1) {
             MediaPlayer somerrado = MediaPlayer.create(this, R.raw.errado);
-            somerrado.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            somerrado.setOnCompletionListener(MediaPlayer::release);
             somerrado.start();
         }
     }

@@ -319,12 +319,7 @@ public class MultiplicacaoMaster extends AppCompatActivity {
         volume = prefs.getInt("som", 1);
         if(volume==1) {
             MediaPlayer certo = MediaPlayer.create(this, R.raw.certo);
-            certo.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            certo.setOnCompletionListener(MediaPlayer::release);
             certo.start();
         }
 
@@ -335,12 +330,7 @@ public class MultiplicacaoMaster extends AppCompatActivity {
         volume = prefs.getInt("som", 1);
         if(volume==1) {
             MediaPlayer errado = MediaPlayer.create(this, R.raw.errado);
-            errado.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            errado.setOnCompletionListener(MediaPlayer::release);
             errado.start();
         }
 

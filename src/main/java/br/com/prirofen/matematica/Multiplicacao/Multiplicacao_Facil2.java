@@ -383,12 +383,7 @@ public class Multiplicacao_Facil2 extends AppCompatActivity {
         int Som = prefs.getInt("som", 1);
         if(Som == 1){
             MediaPlayer som_certo = MediaPlayer.create(this, R.raw.certo);
-            som_certo.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            som_certo.setOnCompletionListener(MediaPlayer::release);
             som_certo.start();
         }
     }
@@ -398,12 +393,7 @@ public class Multiplicacao_Facil2 extends AppCompatActivity {
         int Som = prefs.getInt("som", 1);
         if(Som == 1){
             MediaPlayer som_errado = MediaPlayer.create(this, R.raw.errado);
-            som_errado.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            som_errado.setOnCompletionListener(MediaPlayer::release);
             som_errado.start();
         }
     }

@@ -400,12 +400,7 @@ public class Raiz3 extends AppCompatActivity {
         if(menuS==1){
 
             MediaPlayer mp=MediaPlayer.create(this, R.raw.certo);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }
@@ -417,12 +412,7 @@ public class Raiz3 extends AppCompatActivity {
 
             MediaPlayer mp2=MediaPlayer.create(this, R.raw.errado);
 
-            mp2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mp2.setOnCompletionListener(MediaPlayer::release);
             mp2.start();
 
         }

@@ -296,8 +296,8 @@ public class RaizMaster extends AppCompatActivity {
      * "som" defaults to 1, so sound plays until the setting is stored as something else. A new
      * MediaPlayer is created on every call.
      */
-    public void TocarSomCerto(){if(getSharedPreferences("pre", Context.MODE_PRIVATE).getInt("som", 1) == 1){MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.certo);mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {public void onCompletion(MediaPlayer mp) {mp.release();}});mediaPlayer.start();}}
-    public void TocarSomErrado(){if(getSharedPreferences("pre", Context.MODE_PRIVATE).getInt("som", 1) == 1){MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.errado);mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {public void onCompletion(MediaPlayer mp) {mp.release();}});mediaPlayer.start();}}
+    public void TocarSomCerto(){if(getSharedPreferences("pre", Context.MODE_PRIVATE).getInt("som", 1) == 1){MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.certo);mediaPlayer.setOnCompletionListener(MediaPlayer::release);mediaPlayer.start();}}
+    public void TocarSomErrado(){if(getSharedPreferences("pre", Context.MODE_PRIVATE).getInt("som", 1) == 1){MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.errado);mediaPlayer.setOnCompletionListener(MediaPlayer::release);mediaPlayer.start();}}
 
     @Override
     protected void onDestroy() {

@@ -290,8 +290,8 @@ public class Sistemas extends AppCompatActivity {
     /**
      * Sound is on unless "som" is stored as something other than 1.
      */
-    public void TocarSomCerto(){if(getSharedPreferences("pre", Context.MODE_PRIVATE).getInt("som", 1) == 1){MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.certo);mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {public void onCompletion(MediaPlayer mp) {mp.release();}});mediaPlayer.start();}}
-    public void TocarSomErrado(){if(getSharedPreferences("pre", Context.MODE_PRIVATE).getInt("som", 1) == 1){MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.errado);mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {public void onCompletion(MediaPlayer mp) {mp.release();}});mediaPlayer.start();}}
+    public void TocarSomCerto(){if(getSharedPreferences("pre", Context.MODE_PRIVATE).getInt("som", 1) == 1){MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.certo);mediaPlayer.setOnCompletionListener(MediaPlayer::release);mediaPlayer.start();}}
+    public void TocarSomErrado(){if(getSharedPreferences("pre", Context.MODE_PRIVATE).getInt("som", 1) == 1){MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.errado);mediaPlayer.setOnCompletionListener(MediaPlayer::release);mediaPlayer.start();}}
 
     @Override
     protected void onDestroy() {

@@ -418,12 +418,7 @@ public class Sistemas3 extends AppCompatActivity {
         int somcerto = prefs.getInt("som", 1);
         if (somcerto == 1) {
             MediaPlayer certo = MediaPlayer.create(this, R.raw.certo);
-            certo.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            certo.setOnCompletionListener(MediaPlayer::release);
             certo.start();
         }
     }
@@ -432,12 +427,7 @@ public class Sistemas3 extends AppCompatActivity {
         int somerrado = prefs.getInt("som", 1);
         if (somerrado == 1){
             MediaPlayer errado = MediaPlayer.create(this, R.raw.errado);
-            errado.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            errado.setOnCompletionListener(MediaPlayer::release);
             errado.start();
         }
     }

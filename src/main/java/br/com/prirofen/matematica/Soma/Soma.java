@@ -383,12 +383,7 @@ public class Soma extends AppCompatActivity {
       boolean som = getSharedPreferences("pre", MODE_PRIVATE) .getInt("som", 1)==1;
         if(som) {
             MediaPlayer s = MediaPlayer.create(this, R.raw.certo);
-            s.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            s.setOnCompletionListener(MediaPlayer::release);
             s.start();
         }
 
@@ -398,12 +393,7 @@ public class Soma extends AppCompatActivity {
         boolean som = getSharedPreferences("pre", MODE_PRIVATE) .getInt("som", 1)==1;
         if(som) {
             MediaPlayer s = MediaPlayer.create(this, R.raw.errado);
-            s.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            s.setOnCompletionListener(MediaPlayer::release);
             s.start();
         }
 

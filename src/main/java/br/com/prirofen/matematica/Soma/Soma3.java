@@ -424,12 +424,7 @@ public class Soma3 extends AppCompatActivity {
         int jogarsomM = prefs.getInt("som", 0);
         if (jogarsomM ==  1) {
             final MediaPlayer player = MediaPlayer.create(this, R.raw.certo);
-            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            player.setOnCompletionListener(MediaPlayer::release);
             player.start();
         }
     }
@@ -442,12 +437,7 @@ public class Soma3 extends AppCompatActivity {
         int jogarsomM = prefs.getInt("som", 0);
         if (jogarsomM ==  1) {
             final MediaPlayer player = MediaPlayer.create(this, R.raw.errado);
-            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            player.setOnCompletionListener(MediaPlayer::release);
             player.start();
         }
     }

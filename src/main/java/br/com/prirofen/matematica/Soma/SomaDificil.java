@@ -422,12 +422,7 @@ public class SomaDificil extends AppCompatActivity {
         int jogarsomM = prefs.getInt("som", 0);
         if (jogarsomM ==  1) {
             final MediaPlayer player = MediaPlayer.create(this, R.raw.certo);
-            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            player.setOnCompletionListener(MediaPlayer::release);
             player.start();
         }
     }
@@ -440,12 +435,7 @@ public class SomaDificil extends AppCompatActivity {
         int jogarsomM = prefs.getInt("som", 0);
         if (jogarsomM ==  1) {
             final MediaPlayer player = MediaPlayer.create(this, R.raw.errado);
-            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            player.setOnCompletionListener(MediaPlayer::release);
             player.start();
         }
     }

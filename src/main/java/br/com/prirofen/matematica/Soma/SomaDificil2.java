@@ -373,12 +373,7 @@ public class SomaDificil2 extends AppCompatActivity {
         int use = prefs.getInt("som", 1);
         if (use == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
 
         }
@@ -391,12 +386,7 @@ public class SomaDificil2 extends AppCompatActivity {
         int use = prefs.getInt("som", 1);
         if (use == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
 
         }

@@ -395,12 +395,7 @@ public class SomaFacil extends AppCompatActivity {
         // A missing "som" counts as 1, so sound plays unless another value has been stored.
         if(prefs.getInt("som", 1) == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }
@@ -410,12 +405,7 @@ public class SomaFacil extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("pre", 0);
         if(prefs.getInt("som", 1) == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }

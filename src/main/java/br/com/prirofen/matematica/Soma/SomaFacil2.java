@@ -385,12 +385,7 @@ public class SomaFacil2 extends AppCompatActivity {
         // Sound is on by default: a missing "som" counts as 1.
         if(prefs.getInt("som", 1) == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }
@@ -399,12 +394,7 @@ public class SomaFacil2 extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("pre", 0);
         if(prefs.getInt("som", 1) == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }

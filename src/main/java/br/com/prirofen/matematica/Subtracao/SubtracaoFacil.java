@@ -410,12 +410,7 @@ public class SubtracaoFacil extends AppCompatActivity {
         if (som == 1) {
             // Each call creates a new MediaPlayer for this clip.
             final MediaPlayer tocaCerto = MediaPlayer.create(this, R.raw.certo);
-            tocaCerto.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            tocaCerto.setOnCompletionListener(MediaPlayer::release);
             tocaCerto.start();
         }
     }
@@ -427,12 +422,7 @@ public class SubtracaoFacil extends AppCompatActivity {
 
         if (som == 1) {
             final MediaPlayer tocaErrado = MediaPlayer.create(this, R.raw.errado);
-            tocaErrado.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            tocaErrado.setOnCompletionListener(MediaPlayer::release);
             tocaErrado.start();
         }
     }

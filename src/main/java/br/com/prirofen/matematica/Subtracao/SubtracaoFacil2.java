@@ -401,12 +401,7 @@ public class SubtracaoFacil2 extends AppCompatActivity {
 
         if (som == 1) {
             final MediaPlayer tocaCerto = MediaPlayer.create(this, R.raw.certo);
-            tocaCerto.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            tocaCerto.setOnCompletionListener(MediaPlayer::release);
             tocaCerto.start();
         }
     }
@@ -418,12 +413,7 @@ public class SubtracaoFacil2 extends AppCompatActivity {
 
         if (som == 1) {
             final MediaPlayer tocaErrado = MediaPlayer.create(this, R.raw.errado);
-            tocaErrado.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            tocaErrado.setOnCompletionListener(MediaPlayer::release);
             tocaErrado.start();
         }
     }
