@@ -34,7 +34,7 @@ public class Multiplicacao extends AppCompatActivity {
      * Time per question in milliseconds, about 46 seconds. It is reset to StartTempo for each new
      * question.
      */
-    private long mTimeLeft = 46000;
+    private long mTimeLeft = StartTempo;
     Button r1, r2, r3, r4;
     Random r;
     /**
@@ -58,7 +58,7 @@ public class Multiplicacao extends AppCompatActivity {
         setContentView(R.layout.activity_multiplicacao);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -68,14 +68,14 @@ public class Multiplicacao extends AppCompatActivity {
                 .build());
 
         r = new Random();
-        r1 = (Button) findViewById(R.id.r1);
-        r2 = (Button) findViewById(R.id.r2);
-        r3 = (Button) findViewById(R.id.r3);
-        r4 = (Button) findViewById(R.id.r4);
-        tempo = (TextView) findViewById(R.id.tempo);
-        pergunta = (TextView) findViewById(R.id.pergunta);
-        score = (TextView) findViewById(R.id.score);
-        questao = (TextView) findViewById(R.id.questao);
+        r1 = findViewById(R.id.r1);
+        r2 = findViewById(R.id.r2);
+        r3 = findViewById(R.id.r3);
+        r4 = findViewById(R.id.r4);
+        tempo = findViewById(R.id.tempo);
+        pergunta = findViewById(R.id.pergunta);
+        score = findViewById(R.id.score);
+        questao = findViewById(R.id.questao);
 
         String Question = getString(R.string.questions);
         String Score = getString(R.string.pontuacao);
@@ -315,8 +315,7 @@ public class Multiplicacao extends AppCompatActivity {
     private void dorme() {
         try {
             //Pausa para o app!
-            Thread thread = new Thread();
-            thread.sleep(100);
+            Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace(); // Will print the error to the log file!
         }

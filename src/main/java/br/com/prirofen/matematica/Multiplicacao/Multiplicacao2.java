@@ -359,7 +359,6 @@ public class Multiplicacao2 extends AppCompatActivity {
      */
     private void dorme(){
         try {
-            new Thread();
             Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -90,14 +90,14 @@ public class Multiplicacao3 extends AppCompatActivity {
 
         random = new Random();
 
-        r1  = (Button) findViewById(R.id.r1);
-        r2  = (Button) findViewById(R.id.r2);
-        r3  = (Button) findViewById(R.id.r3);
-        r4  = (Button) findViewById(R.id.r4);
-        tempo =  (TextView) findViewById(R.id.tempo);
-        pergunta = (TextView) findViewById(R.id.pergunta);
-        score  = (TextView) findViewById(R.id.score);
-        questao  = (TextView) findViewById(R.id.questao);
+        r1  = findViewById(R.id.r1);
+        r2  = findViewById(R.id.r2);
+        r3  = findViewById(R.id.r3);
+        r4  = findViewById(R.id.r4);
+        tempo =  findViewById(R.id.tempo);
+        pergunta = findViewById(R.id.pergunta);
+        score  = findViewById(R.id.score);
+        questao  = findViewById(R.id.questao);
 
         String Question = this.getString(R.string.questions);
         String Score = this.getString(R.string.pontuacao);
@@ -354,7 +354,6 @@ public class Multiplicacao3 extends AppCompatActivity {
      */
     private void dorme(){
         try {
-            new Thread();
             Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();

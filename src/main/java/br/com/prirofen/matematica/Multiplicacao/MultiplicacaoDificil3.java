@@ -45,11 +45,11 @@ public class MultiplicacaoDificil3 extends AppCompatActivity{
     /**
      * Number of the question on screen, counted from 1. The round ends when it passes 15.
      */
-    int n= (1);
+    int n= 1;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(br.com.prirofen.matematica.R.layout.activity_multiplicacao);
+        setContentView(R.layout.activity_multiplicacao);
         // Locking the orientation stops rotation from recreating the activity, which would set n
         // and mscore back to their starting values.
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
@@ -122,7 +122,7 @@ public class MultiplicacaoDificil3 extends AppCompatActivity{
                 // built (46000 ms). Setting mTimeLeft here only resets the stored value until the
                 // next tick.
                 ResetTempo();
-                if( (r1.getText().toString().equals(mAnswer)) ){
+                if( r1.getText().toString().equals(mAnswer) ){
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -153,7 +153,7 @@ public class MultiplicacaoDificil3 extends AppCompatActivity{
             @Override public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if( (r2.getText().toString().equals(mAnswer)) ) {
+                if( r2.getText().toString().equals(mAnswer) ) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -181,7 +181,7 @@ public class MultiplicacaoDificil3 extends AppCompatActivity{
             @Override public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if( (r3.getText().toString().equals(mAnswer)) ) {
+                if( r3.getText().toString().equals(mAnswer) ) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -209,7 +209,7 @@ public class MultiplicacaoDificil3 extends AppCompatActivity{
             @Override public void onClick(View v) {
                 dorme();
                 ResetTempo();
-                if( (r4.getText().toString().equals(mAnswer)) ) {
+                if( r4.getText().toString().equals(mAnswer) ) {
                     n++;
                     mscore++;
                     TocarSomCerto();
@@ -310,9 +310,8 @@ public class MultiplicacaoDificil3 extends AppCompatActivity{
 
     private void dorme() {
         try {
-            Thread lThread = new Thread();
             // Holds the calling thread for 100 ms before the click is handled.
-            lThread.sleep(100);
+            Thread.sleep(100);
         }catch(InterruptedException e) {
             e.printStackTrace();
         }

@@ -53,7 +53,7 @@ public class MultiplicacaoMaster extends AppCompatActivity {
         setContentView(R.layout.activity_multiplicacao_master);
         //Travar a orientacao atual da tela
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -64,14 +64,14 @@ public class MultiplicacaoMaster extends AppCompatActivity {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
         r = new Random();
         //conectando a variaveis
-        r1 = (Button) findViewById(R.id.r1);
-        r2 = (Button) findViewById(R.id.r2);
-        r3 = (Button) findViewById(R.id.r3);
-        r4 = (Button) findViewById(R.id.r4);
-        tempo = (TextView) findViewById(R.id.tempo);
-        pergunta = (TextView) findViewById(R.id.pergunta);
-        score =(TextView) findViewById(R.id.score);
-        questao =(TextView) findViewById(R.id.questao);
+        r1 = findViewById(R.id.r1);
+        r2 = findViewById(R.id.r2);
+        r3 = findViewById(R.id.r3);
+        r4 = findViewById(R.id.r4);
+        tempo = findViewById(R.id.tempo);
+        pergunta = findViewById(R.id.pergunta);
+        score =findViewById(R.id.score);
+        questao =findViewById(R.id.questao);
         String Question = getString(R.string.questions);
         String Score = getString(R.string.pontuacao);
 
@@ -273,7 +273,6 @@ public class MultiplicacaoMaster extends AppCompatActivity {
     //pausa curta de 100 ms antes de trocar a pergunta
     private void dorme() {
         try{
-            new Thread();
             Thread.sleep(100);
         }catch (InterruptedException e){
             e.printStackTrace();
@@ -297,7 +296,7 @@ public class MultiplicacaoMaster extends AppCompatActivity {
         int secondes = (int) mTimeLeft / 1000 % 60;
         String timeLeftFormatted = String.format("%02d", secondes);
 
-        tempo.setText(Tempo +  ("(" + timeLeftFormatted + ")"));
+        tempo.setText(Tempo +  "(" + timeLeftFormatted + ")");
     }
 
     //sorteia uma nova pergunta e atualiza placar e contador
@@ -312,12 +311,12 @@ public class MultiplicacaoMaster extends AppCompatActivity {
         updatePerguntaXMaster(r.nextInt(mPerguntaXMasterLenght));
     }
     public void TocarSomCerto(){
-        int volume = 1;
+        int som = 1;
         SharedPreferences prefs = getSharedPreferences("pre", Context.MODE_PRIVATE);
         // A missing "som" setting defaults to 1, so sound is on. Any stored value other than 1
         // turns it off.
-        volume = prefs.getInt("som", 1);
-        if(volume==1) {
+        som = prefs.getInt("som", 1);
+        if(som==1) {
             MediaPlayer certo = MediaPlayer.create(this, R.raw.certo);
             certo.setOnCompletionListener(MediaPlayer::release);
             certo.start();
@@ -325,10 +324,10 @@ public class MultiplicacaoMaster extends AppCompatActivity {
 
     }
     public void TocarSomErrado(){
-        int volume = 1;
+        int som = 1;
         SharedPreferences prefs = getSharedPreferences("pre", Context.MODE_PRIVATE);
-        volume = prefs.getInt("som", 1);
-        if(volume==1) {
+        som = prefs.getInt("som", 1);
+        if(som==1) {
             MediaPlayer errado = MediaPlayer.create(this, R.raw.errado);
             errado.setOnCompletionListener(MediaPlayer::release);
             errado.start();

@@ -64,7 +64,7 @@ public class Multiplicacao_Facil extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
         //admoods
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mInterstitialAd = new InterstitialAd(this);
@@ -73,14 +73,14 @@ public class Multiplicacao_Facil extends AppCompatActivity {
 
         //achando todos os ids
         r = new Random();
-        r1 = (Button) findViewById(R.id.r1);
-        r2 = (Button) findViewById(R.id.r2);
-        r3 = (Button) findViewById(R.id.r3);
-        r4 = (Button) findViewById(R.id.r4);
-        tempo = (TextView) findViewById(R.id.tempo);
-        pergunta = (TextView) findViewById(R.id.pergunta);
-        score = (TextView) findViewById(R.id.score);
-        questao = (TextView) findViewById(R.id.questao);
+        r1 = findViewById(R.id.r1);
+        r2 = findViewById(R.id.r2);
+        r3 = findViewById(R.id.r3);
+        r4 = findViewById(R.id.r4);
+        tempo = findViewById(R.id.tempo);
+        pergunta = findViewById(R.id.pergunta);
+        score = findViewById(R.id.score);
+        questao = findViewById(R.id.questao);
 
 
         //atualizar o score- questão
@@ -328,7 +328,7 @@ public class Multiplicacao_Facil extends AppCompatActivity {
         String spontos = getString(R.string.spontos);
         score.setText(spontos + mscore);
 
-        android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
         // The dialog cannot be cancelled, so the only ways out are restarting or returning to
         // MainActivity.
@@ -354,7 +354,7 @@ public class Multiplicacao_Facil extends AppCompatActivity {
 
                 });
 
-        android.support.v7.app.AlertDialog alertDialog = alertDialogBuilder.create();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
 
 
@@ -390,13 +390,11 @@ public class Multiplicacao_Facil extends AppCompatActivity {
 
 
     /**
-     * Thread.sleep is static, so the new Thread object plays no part. The calling thread (the UI
-     * thread, from the click handlers) pauses for 100 ms.
+     * The calling thread (the UI thread, from the click handlers) pauses for 100 ms.
      */
     private void dorme(){
         try {
-            Thread thread = new Thread();
-            thread.sleep(100);
+            Thread.sleep(100);
         } catch(InterruptedException e){
             e.printStackTrace();
         }
@@ -449,8 +447,7 @@ public class Multiplicacao_Facil extends AppCompatActivity {
 
         //pegar numero aleatorio para mostrar na tela
 
-        int presenteQ = r.nextInt(mPerguntaXFacilLenght);
-        updatePerguntaXFacil(presenteQ);
+        updatePerguntaXFacil(r.nextInt(mPerguntaXFacilLenght));
 
     }
 
@@ -458,10 +455,10 @@ public class Multiplicacao_Facil extends AppCompatActivity {
 
         SharedPreferences prefs = getSharedPreferences("pre",MODE_PRIVATE);
         // A missing "som" key defaults to 1, meaning sound on.
-        int soun = prefs.getInt("som",1);
+        int som = prefs.getInt("som",1);
 
 
-        if (soun == 1){
+        if (som == 1){
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
             mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
@@ -473,9 +470,9 @@ public class Multiplicacao_Facil extends AppCompatActivity {
     public void  TocarSomErrado(){
 
         SharedPreferences prefs = getSharedPreferences("pre",MODE_PRIVATE);
-        int soun = prefs.getInt("som",1);
+        int som = prefs.getInt("som",1);
 
-        if (soun == 1){
+        if (som == 1){
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
             mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();

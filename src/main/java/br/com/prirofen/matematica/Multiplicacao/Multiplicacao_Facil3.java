@@ -76,7 +76,7 @@ public class Multiplicacao_Facil3 extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -86,14 +86,14 @@ public class Multiplicacao_Facil3 extends AppCompatActivity {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         random = new Random();
-        r1 = (Button) findViewById(R.id.r1);
-        r2 = (Button) findViewById(R.id.r2);
-        r3 = (Button) findViewById(R.id.r3);
-        r4 = (Button) findViewById(R.id.r4);
-        tempo = (TextView) findViewById(R.id.tempo);
-        pergunta = (TextView) findViewById(R.id.pergunta);
-        score = (TextView) findViewById(R.id.score);
-        questao = (TextView) findViewById(R.id.questao);
+        r1 = findViewById(R.id.r1);
+        r2 = findViewById(R.id.r2);
+        r3 = findViewById(R.id.r3);
+        r4 = findViewById(R.id.r4);
+        tempo = findViewById(R.id.tempo);
+        pergunta = findViewById(R.id.pergunta);
+        score = findViewById(R.id.score);
+        questao = findViewById(R.id.questao);
         String Question = getString(R.string.questions);
         String Score = getString(R.string.pontuacao);
 
@@ -326,8 +326,8 @@ public class Multiplicacao_Facil3 extends AppCompatActivity {
                         // Replay finishes this instance and starts a new one, so every round field
                         // returns to its initial value.
                         finish();
-                        Intent MainActivity = new Intent(getApplicationContext(), Multiplicacao_Facil3.class);
-                        startActivity(MainActivity);
+                        Intent intent = new Intent(getApplicationContext(), Multiplicacao_Facil3.class);
+                        startActivity(intent);
 
                     }
                 })
@@ -336,8 +336,8 @@ public class Multiplicacao_Facil3 extends AppCompatActivity {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         finish();
 
-                        Intent Menu = new Intent(getApplicationContext(), MainActivity.class);
-                        startActivity(Menu);
+                        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                        startActivity(intent);
                     }
                 });
 
@@ -355,7 +355,7 @@ public class Multiplicacao_Facil3 extends AppCompatActivity {
     private void potuacao() {
 
 
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         pontos = prefs.getInt("pontuacaoXFacil3", 0);
         SharedPreferences.Editor ed = prefs.edit();
         if (mscore == 15) {
@@ -379,13 +379,11 @@ public class Multiplicacao_Facil3 extends AppCompatActivity {
     }
 
     /**
-     * Thread.sleep is static, so this pauses the calling thread for 100 ms. The new Thread object
-     * plays no part. An interrupt is only logged.
+     * Pauses the calling thread for 100 ms. An interrupt is only logged.
      */
     private void dorme() {
         try {
-            Thread thread = new Thread();
-            thread.sleep(100);
+            Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -438,7 +436,7 @@ public class Multiplicacao_Facil3 extends AppCompatActivity {
      * Sound plays only when pref "som" is 1. A missing key counts as 1, so sound is on by default.
      */
     public void TocarSomCerto() {
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         int som = prefs.getInt("som", 1);
 
         if (som == 1) {
@@ -449,7 +447,7 @@ public class Multiplicacao_Facil3 extends AppCompatActivity {
     }
 
     public void TocarSomErrado() {
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         int som = prefs.getInt("som", 1);
 
         if (som == 1) {

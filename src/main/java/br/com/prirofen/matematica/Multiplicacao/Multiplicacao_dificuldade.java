@@ -21,48 +21,48 @@ public class Multiplicacao_dificuldade extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multiplicacao_dificuldade);
 
-        ImageView facil1 = (ImageView) findViewById(R.id.facil1);
-        ImageView facil2 = (ImageView) findViewById(R.id.facil2);
-        ImageView facil3 = (ImageView) findViewById(R.id.facil3);
-        ImageView facil21 = (ImageView) findViewById(R.id.facil21);
-        ImageView facil22 = (ImageView) findViewById(R.id.facil22);
-        ImageView facil23 = (ImageView) findViewById(R.id.facil23);
-        ImageView facil31 = (ImageView) findViewById(R.id.facil31);
-        ImageView facil32 = (ImageView) findViewById(R.id.facil32);
-        ImageView facil33 = (ImageView) findViewById(R.id.facil33);
+        ImageView facil1 = findViewById(R.id.facil1);
+        ImageView facil2 = findViewById(R.id.facil2);
+        ImageView facil3 = findViewById(R.id.facil3);
+        ImageView facil21 = findViewById(R.id.facil21);
+        ImageView facil22 = findViewById(R.id.facil22);
+        ImageView facil23 = findViewById(R.id.facil23);
+        ImageView facil31 = findViewById(R.id.facil31);
+        ImageView facil32 = findViewById(R.id.facil32);
+        ImageView facil33 = findViewById(R.id.facil33);
 
-        ImageView medio1 = (ImageView) findViewById(R.id.medio1);
-        ImageView medio2 = (ImageView) findViewById(R.id.medio2);
-        ImageView medio3 = (ImageView) findViewById(R.id.medio3);
-        ImageView medio21 = (ImageView) findViewById(R.id.medio21);
-        ImageView medio22 = (ImageView) findViewById(R.id.medio22);
-        ImageView medio23 = (ImageView) findViewById(R.id.medio23);
-        ImageView medio31 = (ImageView) findViewById(R.id.medio31);
-        ImageView medio32 = (ImageView) findViewById(R.id.medio32);
-        ImageView medio33 = (ImageView) findViewById(R.id.medio33);
+        ImageView medio1 = findViewById(R.id.medio1);
+        ImageView medio2 = findViewById(R.id.medio2);
+        ImageView medio3 = findViewById(R.id.medio3);
+        ImageView medio21 = findViewById(R.id.medio21);
+        ImageView medio22 = findViewById(R.id.medio22);
+        ImageView medio23 = findViewById(R.id.medio23);
+        ImageView medio31 = findViewById(R.id.medio31);
+        ImageView medio32 = findViewById(R.id.medio32);
+        ImageView medio33 = findViewById(R.id.medio33);
 
-        ImageView dificil1 = (ImageView) findViewById(R.id.dificil1);
-        ImageView dificil2 = (ImageView) findViewById(R.id.dificil2);
-        ImageView dificil3 = (ImageView) findViewById(R.id.dificil3);
-        ImageView dificil21 = (ImageView) findViewById(R.id.dificil21);
-        ImageView dificil22 = (ImageView) findViewById(R.id.dificil22);
-        ImageView dificil23 = (ImageView) findViewById(R.id.dificil23);
-        ImageView dificil31 = (ImageView) findViewById(R.id.dificil31);
-        ImageView dificil32 = (ImageView) findViewById(R.id.dificil32);
-        ImageView dificil33 = (ImageView) findViewById(R.id.dificil33);
+        ImageView dificil1 = findViewById(R.id.dificil1);
+        ImageView dificil2 = findViewById(R.id.dificil2);
+        ImageView dificil3 = findViewById(R.id.dificil3);
+        ImageView dificil21 = findViewById(R.id.dificil21);
+        ImageView dificil22 = findViewById(R.id.dificil22);
+        ImageView dificil23 = findViewById(R.id.dificil23);
+        ImageView dificil31 = findViewById(R.id.dificil31);
+        ImageView dificil32 = findViewById(R.id.dificil32);
+        ImageView dificil33 = findViewById(R.id.dificil33);
 
-        ImageView master1 = (ImageView) findViewById(R.id.master1);
-        ImageView master2 = (ImageView) findViewById(R.id.master2);
-        ImageView master3 = (ImageView) findViewById(R.id.master3);
-        ImageView master4 = (ImageView) findViewById(R.id.master4);
-        ImageView master5 = (ImageView) findViewById(R.id.master5);
+        ImageView master1 = findViewById(R.id.master1);
+        ImageView master2 = findViewById(R.id.master2);
+        ImageView master3 = findViewById(R.id.master3);
+        ImageView master4 = findViewById(R.id.master4);
+        ImageView master5 = findViewById(R.id.master5);
 
         // Alpha for stars not yet earned. Earned stars keep the alpha set in the layout.
         float alfa = 0.25f;
 
         // Star counts per level from prefs "pre". A missing key reads as 0, so on first launch
         // every star is dimmed.
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         int starsmedio = prefs.getInt("pontuacaoX", 0);
         int starsmedio2 = prefs.getInt("pontuacaoX2", 0);
         int starsmedio3 = prefs.getInt("pontuacaoX3", 0);
@@ -196,7 +196,7 @@ public class Multiplicacao_dificuldade extends AppCompatActivity {
      * Facil2, Facil3, X, X2, X3, XDificil, XDificil2, XDificil3.
      */
     public void facil2(View view) {
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         int starsfacil = prefs.getInt("pontuacaoXFacil", 0);
         if (starsfacil > 0) {
             Intent facil = new Intent(this, Multiplicacao_Facil2.class);
@@ -210,7 +210,7 @@ public class Multiplicacao_dificuldade extends AppCompatActivity {
     }
 
     public void facil3(View view) {
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         int stars = prefs.getInt("pontuacaoXFacil2", 0);
 
         if (stars > 0) {
@@ -224,7 +224,7 @@ public class Multiplicacao_dificuldade extends AppCompatActivity {
     }
 
     public void medio1(View view) {
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         // The first medium level is gated on the last easy level's key.
         int starsfacil = prefs.getInt("pontuacaoXFacil3", 0);
         if (starsfacil > 0) {
@@ -238,7 +238,7 @@ public class Multiplicacao_dificuldade extends AppCompatActivity {
     }
 
     public void medio2(View view) {
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         int starsfacil = prefs.getInt("pontuacaoX", 0);
         if (starsfacil > 0) {
             Intent medio = new Intent(this, Multiplicacao2.class);
@@ -251,7 +251,7 @@ public class Multiplicacao_dificuldade extends AppCompatActivity {
     }
 
     public void medio3(View view) {
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         int starsfacil = prefs.getInt("pontuacaoX2", 0);
         if (starsfacil > 0) {
             Intent medio = new Intent(this, Multiplicacao3.class);
@@ -264,7 +264,7 @@ public class Multiplicacao_dificuldade extends AppCompatActivity {
     }
 
     public void dificil1(View view) {
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         // The first hard level is gated on the last medium level's key.
         int starsfacil = prefs.getInt("pontuacaoX3", 0);
         if (starsfacil > 0) {
@@ -278,7 +278,7 @@ public class Multiplicacao_dificuldade extends AppCompatActivity {
     }
 
     public void dificil2(View view) {
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         int starsfacil = prefs.getInt("pontuacaoXDificil", 0);
         if (starsfacil > 0) {
             Intent dificil = new Intent(this, MultiplicacaoDificil2.class);
@@ -291,7 +291,7 @@ public class Multiplicacao_dificuldade extends AppCompatActivity {
     }
 
     public void dificil3(View view) {
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         int starsfacil = prefs.getInt("pontuacaoXDificil2", 0);
         if (starsfacil > 0) {
             Intent dificil = new Intent(this, MultiplicacaoDificil3.class);
@@ -309,7 +309,7 @@ public class Multiplicacao_dificuldade extends AppCompatActivity {
      * check.
      */
     public void master(View view) {
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         int starsmedio = prefs.getInt("pontuacaoX", 0);
         int starsmedio2 = prefs.getInt("pontuacaoX2", 0);
         int starsmedio3 = prefs.getInt("pontuacaoX3", 0);
