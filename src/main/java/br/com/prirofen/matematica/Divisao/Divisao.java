@@ -71,7 +71,7 @@ public class Divisao extends AppCompatActivity {
         setContentView( R.layout.activity_multiplicacao );
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         //ANUNCIOS
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -80,15 +80,15 @@ public class Divisao extends AppCompatActivity {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         r  = new Random();
-        r1 = (Button) findViewById(R.id.r1);
-        r2 = (Button) findViewById(R.id.r2);
-        r3 = (Button) findViewById(R.id.r3);
-        r4 = (Button) findViewById(R.id.r4);
+        r1 = findViewById(R.id.r1);
+        r2 = findViewById(R.id.r2);
+        r3 = findViewById(R.id.r3);
+        r4 = findViewById(R.id.r4);
 
-        tempo     = (TextView) findViewById(R.id.tempo);
-        pergunta  = (TextView) findViewById(R.id.pergunta);
-        score     = (TextView) findViewById(R.id.score);
-        questao   = (TextView) findViewById(R.id.questao);
+        tempo     = findViewById(R.id.tempo);
+        pergunta  = findViewById(R.id.pergunta);
+        score     = findViewById(R.id.score);
+        questao   = findViewById(R.id.questao);
         String Question = getString( R.string.questions );
         String Score    = getString( R.string.pontuacao );
         score   .setText(Score + mscore);
@@ -250,13 +250,13 @@ public class Divisao extends AppCompatActivity {
         } );
     }
 
-    private void updatePerguntaDivisao ( int a ) {
-        pergunta.setText(mPerguntaDivisao.getPerguntaDivisao(a));
-        r1.setText(mPerguntaDivisao.getChoice1Divisao(a));
-        r2.setText(mPerguntaDivisao.getChoice2Divisao(a));
-        r3.setText(mPerguntaDivisao.getChoice3Divisao(a));
-        r4.setText(mPerguntaDivisao.getChoice4Divisao(a));
-        mAnswer = mPerguntaDivisao.getCorretaDivisao(a);
+    private void updatePerguntaDivisao ( int num ) {
+        pergunta.setText(mPerguntaDivisao.getPerguntaDivisao(num));
+        r1.setText(mPerguntaDivisao.getChoice1Divisao(num));
+        r2.setText(mPerguntaDivisao.getChoice2Divisao(num));
+        r3.setText(mPerguntaDivisao.getChoice3Divisao(num));
+        r4.setText(mPerguntaDivisao.getChoice4Divisao(num));
+        mAnswer = mPerguntaDivisao.getCorretaDivisao(num);
     }
 
     /**
@@ -323,7 +323,6 @@ public class Divisao extends AppCompatActivity {
 
     private void dorme(){
         try {
-            new Thread();
             Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -362,10 +361,10 @@ public class Divisao extends AppCompatActivity {
 
     public void TocarSomCerto(){
         SharedPreferences prefs = getSharedPreferences("pre", Context.MODE_PRIVATE);
-        int Somn = prefs.getInt("som", 0);
+        int som = prefs.getInt("som", 0);
         // Sound plays only when the "som" setting is 1. A missing setting reads as 0, so the
         // default is silent.
-        if (Somn == 1){
+        if (som == 1){
               MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
               mp.setOnCompletionListener(MediaPlayer::release);
               mp.start();
@@ -373,10 +372,10 @@ public class Divisao extends AppCompatActivity {
     }
     public void TocarSomErrado(){
         SharedPreferences prefs = getSharedPreferences("pre", Context.MODE_PRIVATE);
-        int Somn = prefs.getInt("som", 0);
+        int som = prefs.getInt("som", 0);
 
 
-        if (Somn == 1){
+        if (som == 1){
               MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
               mp.setOnCompletionListener(MediaPlayer::release);
               mp.start();

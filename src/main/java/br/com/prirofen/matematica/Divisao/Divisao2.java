@@ -64,7 +64,7 @@ public class Divisao2 extends AppCompatActivity{
         // recreating the activity and restarting the round.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -74,15 +74,15 @@ public class Divisao2 extends AppCompatActivity{
 
         r = new Random();
 
-        r1 = (Button) findViewById(R.id.r1);
-        r2 = (Button) findViewById(R.id.r2);
-        r3 = (Button) findViewById(R.id.r3);
-        r4 = (Button) findViewById(R.id.r4);
+        r1 = findViewById(R.id.r1);
+        r2 = findViewById(R.id.r2);
+        r3 = findViewById(R.id.r3);
+        r4 = findViewById(R.id.r4);
 
-        tempo = (TextView)findViewById(R.id.tempo);
-        pergunta = (TextView)findViewById(R.id.pergunta);
-        score = (TextView)findViewById(R.id.score);
-        questao = (TextView)findViewById(R.id.questao);
+        tempo = findViewById(R.id.tempo);
+        pergunta = findViewById(R.id.pergunta);
+        score = findViewById(R.id.score);
+        questao = findViewById(R.id.questao);
 
 
         String Question = getString (R.string.questions);
@@ -355,8 +355,7 @@ public class Divisao2 extends AppCompatActivity{
 
         try
         {
-            Thread t=new Thread();
-            t.sleep(100);
+            Thread.sleep(100);
 
         }
         catch(InterruptedException e)

@@ -75,7 +75,7 @@ public class DivisaoDificil extends AppCompatActivity {
         // neither is saved.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -87,14 +87,14 @@ public class DivisaoDificil extends AppCompatActivity {
 
         r = new Random();
 
-        r1 = (Button) findViewById(R.id.r1);
-        r2 = (Button) findViewById(R.id.r2);
-        r3 = (Button) findViewById(R.id.r3);
-        r4 = (Button) findViewById(R.id.r4);
-        tempo = (TextView) findViewById(R.id.tempo);
-        pergunta = (TextView) findViewById(R.id.pergunta);
-        score = (TextView) findViewById(R.id.score);
-        questao = (TextView) findViewById(R.id.questao);
+        r1 = findViewById(R.id.r1);
+        r2 = findViewById(R.id.r2);
+        r3 = findViewById(R.id.r3);
+        r4 = findViewById(R.id.r4);
+        tempo = findViewById(R.id.tempo);
+        pergunta = findViewById(R.id.pergunta);
+        score = findViewById(R.id.score);
+        questao = findViewById(R.id.questao);
 
 
         String Question = getString(R.string.questions);
@@ -397,7 +397,6 @@ public class DivisaoDificil extends AppCompatActivity {
      */
     private void dorme() {
         try {
-            new Thread();
             Thread.sleep(100);
 
         } catch (InterruptedException e) {
@@ -446,9 +445,9 @@ public class DivisaoDificil extends AppCompatActivity {
     }
 
     public void TocarSomCerto() {
-        SharedPreferences editor = getSharedPreferences("pre", MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         // Sound plays only when "som" is 1; an unset preference reads as 0 and stays silent.
-        if (editor.getInt("som", 0) == 1) {
+        if (prefs.getInt("som", 0) == 1) {
             MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.certo);
             mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
@@ -456,8 +455,8 @@ public class DivisaoDificil extends AppCompatActivity {
     }
 
     public void TocarSomErrado() {
-        SharedPreferences editor = getSharedPreferences("pre", MODE_PRIVATE);
-        if (editor.getInt("som", 0) == 1) {
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
+        if (prefs.getInt("som", 0) == 1) {
             MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.errado);
             mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();

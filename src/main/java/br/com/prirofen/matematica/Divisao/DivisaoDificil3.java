@@ -74,7 +74,7 @@ public class DivisaoDificil3 extends AppCompatActivity {
         // restart the round with n at 1 and the score at 0.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -84,14 +84,14 @@ public class DivisaoDificil3 extends AppCompatActivity {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         r = new Random();
-        r1 = (Button) findViewById(R.id.r1);
-        r2 = (Button) findViewById(R.id.r2);
-        r3 = (Button) findViewById(R.id.r3);
-        r4 = (Button) findViewById(R.id.r4);
-        tempo = (TextView) findViewById(R.id.tempo);
-        pergunta = (TextView) findViewById(R.id.pergunta);
-        score = (TextView) findViewById(R.id.score);
-        questao = (TextView) findViewById(R.id.questao);
+        r1 = findViewById(R.id.r1);
+        r2 = findViewById(R.id.r2);
+        r3 = findViewById(R.id.r3);
+        r4 = findViewById(R.id.r4);
+        tempo = findViewById(R.id.tempo);
+        pergunta = findViewById(R.id.pergunta);
+        score = findViewById(R.id.score);
+        questao = findViewById(R.id.questao);
 
 
         final String Question = getString(R.string.questions);
@@ -350,8 +350,7 @@ public class DivisaoDificil3 extends AppCompatActivity {
 
     private void dorme() {
         try { //pausa curta
-            Thread g = new Thread();
-            g.sleep(100);
+            Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -391,12 +390,12 @@ public class DivisaoDificil3 extends AppCompatActivity {
     public void TocarSomCerto() {
 
         SharedPreferences prefs = getSharedPreferences("pre", Context.MODE_PRIVATE);
-        int n = 0;
+        int som = 0;
         // With no "som" saved yet, the default 0 leaves sound off. Only a stored 1 plays the
         // effect.
-        n = prefs.getInt("som", 0);
+        som = prefs.getInt("som", 0);
 
-        if (n == 1) {
+        if (som == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
             mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
@@ -406,10 +405,10 @@ public class DivisaoDificil3 extends AppCompatActivity {
     public void TocarSomErrado() {
 
         SharedPreferences prefs = getSharedPreferences("pre", Context.MODE_PRIVATE);
-        int n = 0;
-        n = prefs.getInt("som", 0);
+        int som = 0;
+        som = prefs.getInt("som", 0);
 
-        if (n == 1) {
+        if (som == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
             mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();

@@ -73,7 +73,7 @@ public class DivisaoFacil extends AppCompatActivity {
         // restart the round with n at 1 and the score at 0.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -83,14 +83,14 @@ public class DivisaoFacil extends AppCompatActivity {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         r = new Random();
-        r1 = (Button) findViewById(R.id.r1);
-        r2 = (Button) findViewById(R.id.r2);
-        r3 = (Button) findViewById(R.id.r3);
-        r4 = (Button) findViewById(R.id.r4);
-        tempo = (TextView) findViewById(R.id.tempo);
-        pergunta = (TextView) findViewById(R.id.pergunta);
-        score = (TextView) findViewById(R.id.score);
-        questao = (TextView) findViewById(R.id.questao);
+        r1 = findViewById(R.id.r1);
+        r2 = findViewById(R.id.r2);
+        r3 = findViewById(R.id.r3);
+        r4 = findViewById(R.id.r4);
+        tempo = findViewById(R.id.tempo);
+        pergunta = findViewById(R.id.pergunta);
+        score = findViewById(R.id.score);
+        questao = findViewById(R.id.questao);
 
 
         final String Question = getString(R.string.questions);
@@ -356,8 +356,7 @@ public class DivisaoFacil extends AppCompatActivity {
 
     private void dorme() {
         try { //pausa curta
-            Thread g = new Thread();
-            g.sleep(100);
+            Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -397,12 +396,12 @@ public class DivisaoFacil extends AppCompatActivity {
     public void TocarSomCerto() {
 
         SharedPreferences prefs = getSharedPreferences("pre", Context.MODE_PRIVATE);
-        int n = 1;
+        int som = 1;
         // With no "som" saved yet, the default 1 turns sound on. Any other stored value mutes the
         // effect.
-        n = prefs.getInt("som", 1);
+        som = prefs.getInt("som", 1);
 
-        if (n == 1) {
+        if (som == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
             mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
@@ -412,12 +411,12 @@ public class DivisaoFacil extends AppCompatActivity {
     public void TocarSomErrado() {
 
         SharedPreferences prefs = getSharedPreferences("pre", Context.MODE_PRIVATE);
-        int n = 1;
+        int som = 1;
         // Same rule as the correct-answer sound: missing "som" means on, and only a stored 1 plays
         // it.
-        n = prefs.getInt("som", 1);
+        som = prefs.getInt("som", 1);
 
-        if (n == 1) {
+        if (som == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
             mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();

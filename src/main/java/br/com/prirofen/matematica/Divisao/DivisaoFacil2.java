@@ -66,7 +66,7 @@ public class DivisaoFacil2 extends AppCompatActivity {
         setContentView(R.layout.activity_multiplicacao);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         // banner ads
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -76,14 +76,14 @@ public class DivisaoFacil2 extends AppCompatActivity {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         r = new Random();
-        r1 = (Button) findViewById(R.id.r1);
-        r2 = (Button) findViewById(R.id.r2);
-        r3 = (Button) findViewById(R.id.r3);
-        r4 = (Button) findViewById(R.id.r4);
-        tempo = (TextView) findViewById(R.id.tempo);
-        pergunta = (TextView) findViewById(R.id.pergunta);
-        score = (TextView) findViewById(R.id.score);
-        questao = (TextView) findViewById(R.id.questao);
+        r1 = findViewById(R.id.r1);
+        r2 = findViewById(R.id.r2);
+        r3 = findViewById(R.id.r3);
+        r4 = findViewById(R.id.r4);
+        tempo = findViewById(R.id.tempo);
+        pergunta = findViewById(R.id.pergunta);
+        score = findViewById(R.id.score);
+        questao = findViewById(R.id.questao);
 
         final String Question = getString(R.string.questions);
         final String Score = getString(R.string.pontuacao);
@@ -303,7 +303,7 @@ public class DivisaoFacil2 extends AppCompatActivity {
      * writes nothing.
      */
     private void potuacao() {
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         pontos = prefs.getInt("pontuacaoDivisaoFacil2", 0);
         SharedPreferences.Editor ed = prefs.edit();
 
@@ -329,7 +329,6 @@ public class DivisaoFacil2 extends AppCompatActivity {
      */
     private void dorme() {
         try {
-            new Thread();
             Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -374,7 +373,7 @@ public class DivisaoFacil2 extends AppCompatActivity {
      * Plays only when the "som" preference is 1. The default of 0 keeps it silent.
      */
     public void TocarSomCerto() {
-        SharedPreferences prefs = this.getSharedPreferences("pre", 0);
+        SharedPreferences prefs = this.getSharedPreferences("pre", MODE_PRIVATE);
         int som = prefs.getInt("som", 0);
         if (som == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
@@ -384,7 +383,7 @@ public class DivisaoFacil2 extends AppCompatActivity {
     }
 
     public void TocarSomErrado() {
-        SharedPreferences prefs = this.getSharedPreferences("pre", 0);
+        SharedPreferences prefs = this.getSharedPreferences("pre", MODE_PRIVATE);
         int som = prefs.getInt("som", 0);
         if (som == 1) {
             MediaPlayer m = MediaPlayer.create(this, R.raw.errado);

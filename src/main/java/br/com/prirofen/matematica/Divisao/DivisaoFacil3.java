@@ -73,22 +73,22 @@ public class DivisaoFacil3 extends AppCompatActivity {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         r = new Random();
-        r1 = (Button)findViewById(R.id.r1);
-        r2 = (Button)findViewById(R.id.r2);
-        r3 = (Button)findViewById(R.id.r3);
-        r4 = (Button)findViewById(R.id.r4);
+        r1 = findViewById(R.id.r1);
+        r2 = findViewById(R.id.r2);
+        r3 = findViewById(R.id.r3);
+        r4 = findViewById(R.id.r4);
 
-        tempo = (TextView)findViewById(R.id.tempo);
-        pergunta = (TextView)findViewById(R.id.pergunta);
-        score = (TextView)findViewById(R.id.score);
-        questao = (TextView)findViewById(R.id.questao);
+        tempo = findViewById(R.id.tempo);
+        pergunta = findViewById(R.id.pergunta);
+        score = findViewById(R.id.score);
+        questao = findViewById(R.id.questao);
 
 
         String Question = getString(R.string.questions);
         String Score = getString(R.string.pontuacao);
 
         score.setText(Score + mscore);
-        questao.setText(Question + n + "/" + 15);
+        questao.setText(Question + n + "/15");
 
         if (n == 1){
             RenovaPergunta();
@@ -336,8 +336,7 @@ public class DivisaoFacil3 extends AppCompatActivity {
     private void dorme(){
 
         try {
-            Thread thread = new Thread();
-            thread.sleep(100);
+            Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -379,7 +378,7 @@ public class DivisaoFacil3 extends AppCompatActivity {
         String Score = getString(R.string.pontuacao);
 
         score.setText(Score + mscore);
-        questao.setText(Question + n + "/" + 15);
+        questao.setText(Question + n + "/15");
         updatePerguntaDivisaoFacil(r.nextInt(mPerguntaDivisaoFacilLenght));
     }
 
@@ -389,8 +388,8 @@ public class DivisaoFacil3 extends AppCompatActivity {
     public void TocarSomCerto(){
         SharedPreferences prefs = getSharedPreferences("pre",MODE_PRIVATE);
 
-        int mSom = prefs.getInt("som",0);
-        if (mSom == 1){
+        int som = prefs.getInt("som",0);
+        if (som == 1){
             final MediaPlayer mp = MediaPlayer.create(this,R.raw.certo);
             mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
@@ -400,8 +399,8 @@ public class DivisaoFacil3 extends AppCompatActivity {
     public void TocarSomErrado(){
         SharedPreferences prefs = getSharedPreferences("pre",MODE_PRIVATE);
 
-        int mSom = prefs.getInt("som",0);
-        if (mSom == 1){
+        int som = prefs.getInt("som",0);
+        if (som == 1){
             final MediaPlayer mp = MediaPlayer.create(this,R.raw.errado);
             mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
