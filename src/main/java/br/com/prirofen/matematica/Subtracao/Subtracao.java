@@ -59,7 +59,7 @@ public class Subtracao extends AppCompatActivity {
         setContentView(R.layout.activity_multiplicacao);
         // Rotation would recreate the activity and lose n, mscore and the running timer.
         setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_LOCKED);
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mInterstitialAd = new InterstitialAd(this);
@@ -67,18 +67,18 @@ public class Subtracao extends AppCompatActivity {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
         r=new Random();
         n = 1;
-        r1 = (Button) findViewById(R.id.r1);
-        r2 = (Button) findViewById(R.id.r2);
-        r3 = (Button) findViewById(R.id.r3);
-        r4 = (Button) findViewById(R.id.r4);
-        tempo = (TextView)findViewById(R.id.tempo);
-        pergunta = (TextView)findViewById(R.id.pergunta);
-        score = (TextView) findViewById(R.id.score);
-        questao = (TextView) findViewById(R.id.questao);
+        r1 = findViewById(R.id.r1);
+        r2 = findViewById(R.id.r2);
+        r3 = findViewById(R.id.r3);
+        r4 = findViewById(R.id.r4);
+        tempo = findViewById(R.id.tempo);
+        pergunta = findViewById(R.id.pergunta);
+        score = findViewById(R.id.score);
+        questao = findViewById(R.id.questao);
         RenovaPergunta();
         if(n>15){
             potuacao();
-            Subtracao.this.gameOver();
+            gameOver();
         }
         // Ticks every second. When a question times out it counts as answered but scores nothing.
         mCountDownTimer = new CountDownTimer(mTimeLeft, 1000) {
@@ -86,7 +86,7 @@ public class Subtracao extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
                 mTimeLeft=millisUntilFinished;
                 tempo.setText(String.valueOf(mTimeLeft));
-                Subtracao.this.UpdateTempo();
+                UpdateTempo();
             }
             @Override
             public void onFinish() {
@@ -94,110 +94,109 @@ public class Subtracao extends AppCompatActivity {
                 n++;
                 if(n>15){
                     potuacao();
-                    Subtracao.this.gameOver();
+                    gameOver();
                     // Cancelling keeps this timer from firing onFinish again behind the game-over
                     // dialog.
-                    Subtracao.this.StopTempo();}
+                    StopTempo();}
                 else{
-                    Subtracao.this.ResetTempo();
-                    Subtracao.this.RenovaPergunta();}}
+                    ResetTempo();
+                    RenovaPergunta();}}
         }.start();
         r1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Thread.sleep is static, so this pauses the calling UI thread for 100 ms. The new
-                // Thread object plays no part.
-                Subtracao.this.dorme();
+                // This pauses the calling UI thread for 100 ms.
+                dorme();
                 // Restarting before the answer check gives the next question a full countdown. On
                 // the last question StopTempo then cancels that restart.
-                Subtracao.this.ResetTempo();
+                ResetTempo();
                 if (r1.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
-                    Subtracao.this.TocarSomCerto();
+                    TocarSomCerto();
                     if(n>15){
                         potuacao();
-                        Subtracao.this.gameOver();
-                        Subtracao.this.StopTempo();
+                        gameOver();
+                        StopTempo();
                     }else{
-                        Subtracao.this.RenovaPergunta();
+                        RenovaPergunta();
                     }
                 }else {
-                    Subtracao.this.TocarSomErrado();
+                    TocarSomErrado();
                     n++;
                     if(n>15){
                         potuacao();
-                        Subtracao.this.gameOver();
-                        Subtracao.this.StopTempo();
+                        gameOver();
+                        StopTempo();
                     }else{
-                        Subtracao.this.RenovaPergunta();}}}});
+                        RenovaPergunta();}}}});
         r2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Subtracao.this.dorme();
-                Subtracao.this.ResetTempo();
+                dorme();
+                ResetTempo();
                 if (r2.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
-                    Subtracao.this.TocarSomCerto();
+                    TocarSomCerto();
                     if(n>15){
                         potuacao();
-                        Subtracao.this.gameOver();
-                        Subtracao.this.StopTempo();}
+                        gameOver();
+                        StopTempo();}
                     else{
-                        Subtracao.this.RenovaPergunta();}}else {
-                    n++;Subtracao.this.TocarSomErrado();
+                        RenovaPergunta();}}else {
+                    n++;TocarSomErrado();
                     if(n>15){
                         potuacao();
-                        Subtracao.this.gameOver();
-                        Subtracao.this.StopTempo();
+                        gameOver();
+                        StopTempo();
                     }else{
-                        Subtracao.this.RenovaPergunta();}}}});
+                        RenovaPergunta();}}}});
         r3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Subtracao.this.dorme();
-                Subtracao.this.ResetTempo();
+                dorme();
+                ResetTempo();
                 if (r3.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
-                    Subtracao.this.TocarSomCerto();
+                    TocarSomCerto();
                     if(n>15){
                         potuacao();
-                        Subtracao.this.gameOver();
-                        Subtracao.this.StopTempo();
+                        gameOver();
+                        StopTempo();
                     }else{
-                        Subtracao.this.RenovaPergunta();}}else {
-                    n++;Subtracao.this.TocarSomErrado();
+                        RenovaPergunta();}}else {
+                    n++;TocarSomErrado();
                     if(n>15){
                         potuacao();
-                        Subtracao.this.gameOver();
-                        Subtracao.this.StopTempo();
+                        gameOver();
+                        StopTempo();
                     }else{
-                        Subtracao.this.RenovaPergunta();}}}});
+                        RenovaPergunta();}}}});
         r4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Subtracao.this.dorme();
-                Subtracao.this.ResetTempo();
+                dorme();
+                ResetTempo();
                 if (r4.getText().toString().equals(mAnswer)){
                     n++;
                     mscore++;
-                    Subtracao.this.TocarSomCerto();
+                    TocarSomCerto();
                     if(n>15){
                         potuacao();
-                        Subtracao.this.gameOver();
-                        Subtracao.this.StopTempo();}
+                        gameOver();
+                        StopTempo();}
 
                     else{
-                        Subtracao.this.RenovaPergunta();}
-                }else {n++;Subtracao.this.TocarSomErrado();
+                        RenovaPergunta();}
+                }else {n++;TocarSomErrado();
                     if(n>15){
                         potuacao();
-                        Subtracao.this.gameOver();
-                        Subtracao.this.StopTempo();
+                        gameOver();
+                        StopTempo();
                     }else{
-                        Subtracao.this.RenovaPergunta();}}}});}
+                        RenovaPergunta();}}}});}
     /**
      * Loads question num into the prompt and the four buttons, and keeps its correct choice for
      * comparison on click.
@@ -264,8 +263,7 @@ public class Subtracao extends AppCompatActivity {
     }
     private void dorme() {
         try {
-            Thread t1 = new Thread();
-            t1.sleep(100);
+            Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -299,14 +297,13 @@ public class Subtracao extends AppCompatActivity {
         String Score = getString(R.string.pontuacao);
         score.setText(Score + mscore);
         questao.setText(Question  + n + "/15");
-        int indice = r.nextInt(mPerguntaSubtracaoLenght);
-        updatePerguntaSubtracao(indice);
+        updatePerguntaSubtracao(r.nextInt(mPerguntaSubtracaoLenght));
     }
     public void TocarSomCerto(){
         SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
-        int i = prefs.getInt("som", 0);
+        int som = prefs.getInt("som", 0);
         // Sound plays only when "som" is exactly 1. An unset value reads as 0, which means silent.
-        if (i ==1) {
+        if (som ==1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
             mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
@@ -314,8 +311,8 @@ public class Subtracao extends AppCompatActivity {
     }
     public void TocarSomErrado(){
         SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
-        int i = prefs.getInt("som", 0);
-        if (i ==1) {
+        int som = prefs.getInt("som", 0);
+        if (som ==1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
             mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();

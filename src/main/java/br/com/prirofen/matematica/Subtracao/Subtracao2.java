@@ -67,7 +67,7 @@ public class Subtracao2 extends AppCompatActivity {
         setContentView(R.layout.activity_multiplicacao);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -319,7 +319,6 @@ public class Subtracao2 extends AppCompatActivity {
 
     private void dorme() {
         try {
-            new Thread();
             Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -66,7 +66,7 @@ public class Subtracao3 extends AppCompatActivity {
         setContentView(R.layout.activity_multiplicacao);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -318,7 +318,6 @@ public class Subtracao3 extends AppCompatActivity {
 
     private void dorme() {
         try {
-            new Thread();
             Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -75,14 +75,14 @@ public class SubtracaoDificil extends AppCompatActivity {
         // questions are spent.
         n = 1;
 
-        r1 = (Button) findViewById(R.id.r1);
-        r2 = (Button) findViewById(R.id.r2);
-        r3 = (Button) findViewById(R.id.r3);
-        r4 = (Button) findViewById(R.id.r4);
-        tempo = (TextView) findViewById(R.id.tempo);
-        pergunta = (TextView) findViewById(R.id.pergunta);
-        score = (TextView) findViewById(R.id.score);
-        questao = (TextView) findViewById(R.id.questao);
+        r1 = findViewById(R.id.r1);
+        r2 = findViewById(R.id.r2);
+        r3 = findViewById(R.id.r3);
+        r4 = findViewById(R.id.r4);
+        tempo = findViewById(R.id.tempo);
+        pergunta = findViewById(R.id.pergunta);
+        score = findViewById(R.id.score);
+        questao = findViewById(R.id.questao);
         // This runs before the countdown is built, so nothing reached from here may touch
         // mCountDownTimer.
         RenovaPergunta();
@@ -284,8 +284,8 @@ public class SubtracaoDificil extends AppCompatActivity {
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Closes this quiz before going back to the main screen.
                 finish();
-                Intent myIntent5 = new Intent(SubtracaoDificil.this.getApplicationContext(), MainActivity.class);
-                startActivity(myIntent5);
+                Intent myIntent = new Intent(SubtracaoDificil.this.getApplicationContext(), MainActivity.class);
+                startActivity(myIntent);
             }
         });
 
@@ -326,8 +326,7 @@ public class SubtracaoDificil extends AppCompatActivity {
     private void dorme() {
         // Blocks for 100 ms the thread that calls it, here the click handler's.
         try {
-            Thread T = new Thread();
-            T.sleep(100);
+            Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -376,8 +375,7 @@ public class SubtracaoDificil extends AppCompatActivity {
         questao.setText(Question + n + "/15");
         // Draws uniformly from 0 to length - 1. Each draw is independent, so a question may repeat
         // within one game.
-        int num = r.nextInt(mPerguntaSubtracaoDificilLenght);
-        updatePerguntaSubtracaoDificil(num);
+        updatePerguntaSubtracaoDificil(r.nextInt(mPerguntaSubtracaoDificilLenght));
     }
 
     /**
@@ -386,8 +384,8 @@ public class SubtracaoDificil extends AppCompatActivity {
      */
     public void TocarSomCerto() {
         SharedPreferences prefs = getSharedPreferences("pre", Context.MODE_PRIVATE);
-        int check = prefs.getInt("som", 0);
-        if (check == 1) {
+        int som = prefs.getInt("som", 0);
+        if (som == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
             mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
@@ -396,8 +394,8 @@ public class SubtracaoDificil extends AppCompatActivity {
 
     public void TocarSomErrado() {
         SharedPreferences prefs = getSharedPreferences("pre", Context.MODE_PRIVATE);
-        int check = prefs.getInt("som", 0);
-        if (check == 1) {
+        int som = prefs.getInt("som", 0);
+        if (som == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
             mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();

@@ -77,14 +77,14 @@ public class SubtracaoDificil2 extends AppCompatActivity {
         n = 1;
 
 
-        r1 = (Button) findViewById(R.id.r1);
-        r2 = (Button) findViewById(R.id.r2);
-        r3 = (Button) findViewById(R.id.r3);
-        r4 = (Button) findViewById(R.id.r4);
-        tempo = (TextView) findViewById(R.id.tempo);
-        pergunta = (TextView) findViewById(R.id.pergunta);
-        score = (TextView) findViewById(R.id.score);
-        questao = (TextView) findViewById(R.id.questao);
+        r1 = findViewById(R.id.r1);
+        r2 = findViewById(R.id.r2);
+        r3 = findViewById(R.id.r3);
+        r4 = findViewById(R.id.r4);
+        tempo = findViewById(R.id.tempo);
+        pergunta = findViewById(R.id.pergunta);
+        score = findViewById(R.id.score);
+        questao = findViewById(R.id.questao);
         // This is called before the countdown exists, so it must not reach mCountDownTimer.
         RenovaPergunta();
         if (n > 15) {
@@ -284,8 +284,8 @@ public class SubtracaoDificil2 extends AppCompatActivity {
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Finishes this quiz before opening the main screen.
                 finish();
-                Intent myIntent5 = new Intent(SubtracaoDificil2.this.getApplicationContext(), MainActivity.class);
-                startActivity(myIntent5);
+                Intent myIntent = new Intent(SubtracaoDificil2.this.getApplicationContext(), MainActivity.class);
+                startActivity(myIntent);
             }
         });
 
@@ -324,8 +324,7 @@ public class SubtracaoDificil2 extends AppCompatActivity {
     private void dorme() {
         // Holds the calling thread, the click handler's, for 100 ms.
         try {
-            Thread T = new Thread();
-            T.sleep(100);
+            Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -372,8 +371,7 @@ public class SubtracaoDificil2 extends AppCompatActivity {
         questao.setText(Question + n + "/15");
         // Picks uniformly in 0 to length - 1. Draws are independent, so repeats within a game are
         // possible.
-        int num = r.nextInt(mPerguntaSubtracaoDificilLenght);
-        updatePerguntaSubtracaoDificil(num);
+        updatePerguntaSubtracaoDificil(r.nextInt(mPerguntaSubtracaoDificilLenght));
     }
 
     /**
@@ -382,8 +380,8 @@ public class SubtracaoDificil2 extends AppCompatActivity {
      */
     public void TocarSomCerto() {
         SharedPreferences prefs = getSharedPreferences("pre", Context.MODE_PRIVATE);
-        int check = prefs.getInt("som", 0);
-        if (check == 1) {
+        int som = prefs.getInt("som", 0);
+        if (som == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
             mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
@@ -392,8 +390,8 @@ public class SubtracaoDificil2 extends AppCompatActivity {
 
     public void TocarSomErrado() {
         SharedPreferences prefs = getSharedPreferences("pre", Context.MODE_PRIVATE);
-        int check = prefs.getInt("som", 0);
-        if (check == 1) {
+        int som = prefs.getInt("som", 0);
+        if (som == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
             mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();

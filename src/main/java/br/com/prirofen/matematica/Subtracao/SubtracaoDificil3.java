@@ -64,7 +64,7 @@ public class SubtracaoDificil3 extends AppCompatActivity {
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -76,14 +76,14 @@ public class SubtracaoDificil3 extends AppCompatActivity {
         // This must be set before RenovaPergunta so the first label reads "1/15".
         questionNumber = 1;
 
-        this.answerButton1 = (Button) findViewById(R.id.r1);
-        this.answerButton2 = (Button) findViewById(R.id.r2);
-        this.answerButton3 = (Button) findViewById(R.id.r3);
-        this.answerButton4 = (Button) findViewById(R.id.r4);
-        tempo = (TextView) findViewById(R.id.tempo);
-        pergunta = (TextView) findViewById(R.id.pergunta);
-        score = (TextView) findViewById(R.id.score);
-        questao = (TextView) findViewById(R.id.questao);
+        this.answerButton1 = findViewById(R.id.r1);
+        this.answerButton2 = findViewById(R.id.r2);
+        this.answerButton3 = findViewById(R.id.r3);
+        this.answerButton4 = findViewById(R.id.r4);
+        tempo = findViewById(R.id.tempo);
+        pergunta = findViewById(R.id.pergunta);
+        score = findViewById(R.id.score);
+        questao = findViewById(R.id.questao);
         RenovaPergunta();
         if (questionNumber > 15) {
             potuacao();
@@ -94,8 +94,8 @@ public class SubtracaoDificil3 extends AppCompatActivity {
         // full 46 seconds.
         mCountDownTimer = new CountDownTimer(mTimeLeft, 1000) {
             @Override
-            public void onTick(long l) {
-                mTimeLeft = l;
+            public void onTick(long millisUntilFinished) {
+                mTimeLeft = millisUntilFinished;
                 tempo.setText(String.valueOf(mTimeLeft));
                 // This replaces the raw millisecond text written just above with the formatted
                 // label.
@@ -326,7 +326,6 @@ public class SubtracaoDificil3 extends AppCompatActivity {
      */
     private void dorme() {
         try {
-            new Thread();
             Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -339,7 +338,7 @@ public class SubtracaoDificil3 extends AppCompatActivity {
      */
     private void ResetTempo() {
         mCountDownTimer.cancel();
-        mTimeLeft = 46000;
+        mTimeLeft = StartTempo;
         mCountDownTimer.start();
     }
 

@@ -21,41 +21,41 @@ public class SubtracaoDificuldade extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multiplicacao_dificuldade);
 
-        ImageView facil1 = (ImageView) findViewById(R.id.facil1);
-        ImageView facil2 = (ImageView) findViewById(R.id.facil2);
-        ImageView facil3 = (ImageView) findViewById(R.id.facil3);
-        ImageView facil21 = (ImageView) findViewById(R.id.facil21);
-        ImageView facil22 = (ImageView) findViewById(R.id.facil22);
-        ImageView facil23 = (ImageView) findViewById(R.id.facil23);
-        ImageView facil31 = (ImageView) findViewById(R.id.facil31);
-        ImageView facil32 = (ImageView) findViewById(R.id.facil32);
-        ImageView facil33 = (ImageView) findViewById(R.id.facil33);
+        ImageView facil1 = findViewById(R.id.facil1);
+        ImageView facil2 = findViewById(R.id.facil2);
+        ImageView facil3 = findViewById(R.id.facil3);
+        ImageView facil21 = findViewById(R.id.facil21);
+        ImageView facil22 = findViewById(R.id.facil22);
+        ImageView facil23 = findViewById(R.id.facil23);
+        ImageView facil31 = findViewById(R.id.facil31);
+        ImageView facil32 = findViewById(R.id.facil32);
+        ImageView facil33 = findViewById(R.id.facil33);
 
-        ImageView medio1 = (ImageView) findViewById(R.id.medio1);
-        ImageView medio2 = (ImageView) findViewById(R.id.medio2);
-        ImageView medio3 = (ImageView) findViewById(R.id.medio3);
-        ImageView medio21 = (ImageView) findViewById(R.id.medio21);
-        ImageView medio22 = (ImageView) findViewById(R.id.medio22);
-        ImageView medio23 = (ImageView) findViewById(R.id.medio23);
-        ImageView medio31 = (ImageView) findViewById(R.id.medio31);
-        ImageView medio32 = (ImageView) findViewById(R.id.medio32);
-        ImageView medio33 = (ImageView) findViewById(R.id.medio33);
+        ImageView medio1 = findViewById(R.id.medio1);
+        ImageView medio2 = findViewById(R.id.medio2);
+        ImageView medio3 = findViewById(R.id.medio3);
+        ImageView medio21 = findViewById(R.id.medio21);
+        ImageView medio22 = findViewById(R.id.medio22);
+        ImageView medio23 = findViewById(R.id.medio23);
+        ImageView medio31 = findViewById(R.id.medio31);
+        ImageView medio32 = findViewById(R.id.medio32);
+        ImageView medio33 = findViewById(R.id.medio33);
 
-        ImageView dificil1 = (ImageView) findViewById(R.id.dificil1);
-        ImageView dificil2 = (ImageView) findViewById(R.id.dificil2);
-        ImageView dificil3 = (ImageView) findViewById(R.id.dificil3);
-        ImageView dificil21 = (ImageView) findViewById(R.id.dificil21);
-        ImageView dificil22 = (ImageView) findViewById(R.id.dificil22);
-        ImageView dificil23 = (ImageView) findViewById(R.id.dificil23);
-        ImageView dificil31 = (ImageView) findViewById(R.id.dificil31);
-        ImageView dificil32 = (ImageView) findViewById(R.id.dificil32);
-        ImageView dificil33 = (ImageView) findViewById(R.id.dificil33);
+        ImageView dificil1 = findViewById(R.id.dificil1);
+        ImageView dificil2 = findViewById(R.id.dificil2);
+        ImageView dificil3 = findViewById(R.id.dificil3);
+        ImageView dificil21 = findViewById(R.id.dificil21);
+        ImageView dificil22 = findViewById(R.id.dificil22);
+        ImageView dificil23 = findViewById(R.id.dificil23);
+        ImageView dificil31 = findViewById(R.id.dificil31);
+        ImageView dificil32 = findViewById(R.id.dificil32);
+        ImageView dificil33 = findViewById(R.id.dificil33);
 
-        ImageView master1 = (ImageView) findViewById(R.id.master1);
-        ImageView master2 = (ImageView) findViewById(R.id.master2);
-        ImageView master3 = (ImageView) findViewById(R.id.master3);
-        ImageView master4 = (ImageView) findViewById(R.id.master4);
-        ImageView master5 = (ImageView) findViewById(R.id.master5);
+        ImageView master1 = findViewById(R.id.master1);
+        ImageView master2 = findViewById(R.id.master2);
+        ImageView master3 = findViewById(R.id.master3);
+        ImageView master4 = findViewById(R.id.master4);
+        ImageView master5 = findViewById(R.id.master5);
 
         // Opacity for stars not yet earned. Earned stars keep the layout's own opacity.
         float alfa = 0.25f;

@@ -63,7 +63,7 @@ public class SubtracaoFacil extends AppCompatActivity {
         // reset n, mscore and the timer.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -75,15 +75,15 @@ public class SubtracaoFacil extends AppCompatActivity {
         // n is the number of the question on screen. It moves past 15 once the fifteenth question
         // is answered or times out, and that ends the game.
         n = 1;
-        r1 = (Button) findViewById(R.id.r1);
-        r2 = (Button) findViewById(R.id.r2);
-        r3 = (Button) findViewById(R.id.r3);
-        r4 = (Button) findViewById(R.id.r4);
+        r1 = findViewById(R.id.r1);
+        r2 = findViewById(R.id.r2);
+        r3 = findViewById(R.id.r3);
+        r4 = findViewById(R.id.r4);
 
-        tempo = (TextView) findViewById(R.id.tempo);
-        pergunta = (TextView) findViewById(R.id.pergunta);
-        score = (TextView) findViewById(R.id.score);
-        questao = (TextView) findViewById(R.id.questao);
+        tempo = findViewById(R.id.tempo);
+        pergunta = findViewById(R.id.pergunta);
+        score = findViewById(R.id.score);
+        questao = findViewById(R.id.questao);
 
         RenovaPergunta();
 
@@ -315,7 +315,7 @@ public class SubtracaoFacil extends AppCompatActivity {
     private void potuacao() {
 
         // Mode 0 is Context.MODE_PRIVATE. This game's stars are kept under "pontuacaoSubFacil".
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         pontos = prefs.getInt("pontuacaoSubFacil", 0);
 
         SharedPreferences.Editor ed;
@@ -342,14 +342,12 @@ public class SubtracaoFacil extends AppCompatActivity {
     }
 
     /**
-     * Thread.sleep is static, so this pauses the calling thread for 100 ms. The new Thread object
-     * is never started.
+     * Pauses the calling thread for 100 ms.
      */
     private void dorme(){
 
         try {
-            Thread thread = new Thread();
-            thread.sleep(100);
+            Thread.sleep(100);
 
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -403,9 +401,8 @@ public class SubtracaoFacil extends AppCompatActivity {
      * Sound is on unless "som" is stored as something other than 1.
      */
     public void TocarSomCerto() {
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
-        int defaultvalue = 1;
-        int som = prefs.getInt("som", defaultvalue);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
+        int som = prefs.getInt("som", 1);
 
         if (som == 1) {
             // Each call creates a new MediaPlayer for this clip.
@@ -416,9 +413,8 @@ public class SubtracaoFacil extends AppCompatActivity {
     }
 
     public void TocarSomErrado() {
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
-        int defaultvalue = 1;
-        int som = prefs.getInt("som", defaultvalue);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
+        int som = prefs.getInt("som", 1);
 
         if (som == 1) {
             final MediaPlayer tocaErrado = MediaPlayer.create(this, R.raw.errado);

@@ -63,7 +63,7 @@ public class SubtracaoFacil2 extends AppCompatActivity {
         // state.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -74,15 +74,15 @@ public class SubtracaoFacil2 extends AppCompatActivity {
         r = new Random();
         // Number of the current question, starting at 1. The game ends once it passes 15.
         n = 1;
-        r1 = (Button) findViewById(R.id.r1);
-        r2 = (Button) findViewById(R.id.r2);
-        r3 = (Button) findViewById(R.id.r3);
-        r4 = (Button) findViewById(R.id.r4);
+        r1 = findViewById(R.id.r1);
+        r2 = findViewById(R.id.r2);
+        r3 = findViewById(R.id.r3);
+        r4 = findViewById(R.id.r4);
 
-        tempo = (TextView) findViewById(R.id.tempo);
-        pergunta = (TextView) findViewById(R.id.pergunta);
-        score = (TextView) findViewById(R.id.score);
-        questao = (TextView) findViewById(R.id.questao);
+        tempo = findViewById(R.id.tempo);
+        pergunta = findViewById(R.id.pergunta);
+        score = findViewById(R.id.score);
+        questao = findViewById(R.id.questao);
 
         RenovaPergunta();
 
@@ -313,7 +313,7 @@ public class SubtracaoFacil2 extends AppCompatActivity {
     private void potuacao() {
 
         // 0 is the value of Context.MODE_PRIVATE.
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         pontos = prefs.getInt("pontuacaoSubFacil2", 0);
 
         SharedPreferences.Editor ed;
@@ -335,14 +335,12 @@ public class SubtracaoFacil2 extends AppCompatActivity {
     }
 
     /**
-     * Blocks the calling thread for 100 ms through the static Thread.sleep. The thread instance
-     * plays no part in this.
+     * Blocks the calling thread for 100 ms.
      */
     private void dorme(){
 
         try {
-            Thread thread = new Thread();
-            thread.sleep(100);
+            Thread.sleep(100);
 
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -395,9 +393,8 @@ public class SubtracaoFacil2 extends AppCompatActivity {
      * Plays only while "som" equals 1, which is also the default when the key is unset.
      */
     public void TocarSomCerto() {
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
-        int defaultvalue = 1;
-        int som = prefs.getInt("som", defaultvalue);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
+        int som = prefs.getInt("som", 1);
 
         if (som == 1) {
             final MediaPlayer tocaCerto = MediaPlayer.create(this, R.raw.certo);
@@ -407,9 +404,8 @@ public class SubtracaoFacil2 extends AppCompatActivity {
     }
 
     public void TocarSomErrado() {
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
-        int defaultvalue = 1;
-        int som = prefs.getInt("som", defaultvalue);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
+        int som = prefs.getInt("som", 1);
 
         if (som == 1) {
             final MediaPlayer tocaErrado = MediaPlayer.create(this, R.raw.errado);

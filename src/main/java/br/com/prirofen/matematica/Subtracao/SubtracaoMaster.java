@@ -58,7 +58,7 @@ public class SubtracaoMaster extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multiplicacao_master);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mInterstitialAd = new InterstitialAd(this);
@@ -67,15 +67,15 @@ public class SubtracaoMaster extends AppCompatActivity{
 
         r = new Random();
         //Relacionar os buttons(id) com os xml
-        r1 = (Button) findViewById(R.id.r1);
-        r2 = (Button) findViewById(R.id.r2);
-        r3 = (Button) findViewById(R.id.r3);
-        r4 = (Button) findViewById(R.id.r4);
+        r1 = findViewById(R.id.r1);
+        r2 = findViewById(R.id.r2);
+        r3 = findViewById(R.id.r3);
+        r4 = findViewById(R.id.r4);
         //Relacionar a textView(id) com o xml (tempo, pergunta e pontuação
-        tempo = (TextView) findViewById(R.id.tempo);
-        pergunta = (TextView) findViewById(R.id.pergunta);
-        score = (TextView) findViewById(R.id.score);
-        questao = (TextView) findViewById(R.id.questao);
+        tempo = findViewById(R.id.tempo);
+        pergunta = findViewById(R.id.pergunta);
+        score = findViewById(R.id.score);
+        questao = findViewById(R.id.questao);
 
             String Question = getString(R.string.questions);
             String Score = getString(R.string.pontuacao);
@@ -317,7 +317,6 @@ public class SubtracaoMaster extends AppCompatActivity{
      */
     private void dorme(){
         try {
-            new Thread();
             Thread.sleep(100);
         }catch (InterruptedException e) {
             e.printStackTrace();
@@ -351,8 +350,8 @@ public class SubtracaoMaster extends AppCompatActivity{
     public void TocarSomCerto() {
         SharedPreferences settings = getSharedPreferences("pre",MODE_PRIVATE);
         // "som" defaults to 1, so sounds play unless another value has been stored.
-        int Der = settings.getInt("som",1);
-        if(Der == 1){
+        int som = settings.getInt("som",1);
+        if(som == 1){
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
             mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
@@ -360,8 +359,8 @@ public class SubtracaoMaster extends AppCompatActivity{
     }
     public void TocarSomErrado() {
         SharedPreferences settings = getSharedPreferences("pre",MODE_PRIVATE);
-        int Der = settings.getInt("som",1);
-        if(Der == 1){
+        int som = settings.getInt("som",1);
+        if(som == 1){
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
             mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
