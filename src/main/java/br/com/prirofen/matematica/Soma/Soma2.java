@@ -70,7 +70,7 @@ public class Soma2 extends AppCompatActivity {
         // lose n and mscore.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -83,14 +83,14 @@ public class Soma2 extends AppCompatActivity {
         n = 1;
 
 
-        r1 = (Button) findViewById(R.id.r1);
-        r2 = (Button) findViewById(R.id.r2);
-        r3 = (Button) findViewById(R.id.r3);
-        r4 = (Button) findViewById(R.id.r4);
-        tempo = (TextView) findViewById(R.id.tempo);
-        pergunta = (TextView) findViewById(R.id.pergunta);
-        score = (TextView) findViewById(R.id.score);
-        questao = (TextView) findViewById(R.id.questao);
+        r1 = findViewById(R.id.r1);
+        r2 = findViewById(R.id.r2);
+        r3 = findViewById(R.id.r3);
+        r4 = findViewById(R.id.r4);
+        tempo = findViewById(R.id.tempo);
+        pergunta = findViewById(R.id.pergunta);
+        score = findViewById(R.id.score);
+        questao = findViewById(R.id.questao);
 
         RenovaPergunta();
         if (n > 15) {
@@ -331,9 +331,8 @@ public class Soma2 extends AppCompatActivity {
 
     private void dorme() {
         try {
-            Thread t = new Thread();
 
-            t.sleep(100);
+            Thread.sleep(100);
         } catch (InterruptedException e) {
 
             e.printStackTrace();

@@ -58,7 +58,7 @@ public class Soma3 extends AppCompatActivity {
      * Milliseconds left on the current question. It is refreshed on each tick and only feeds the
      * label.
      */
-    private long mTimeLeft = 46000;
+    private long mTimeLeft = StartTempo;
     private Perguntasoma mPerguntasoma = new Perguntasoma();
     /**
      * Computed once when the activity is constructed. It must be above zero, because
@@ -307,8 +307,7 @@ public class Soma3 extends AppCompatActivity {
 
     private void gameOver() {
         AcabouAds();
-        String acabou = "";
-            acabou = getString(R.string.jogoacabou1);
+        String acabou = getString(R.string.jogoacabou1);
         String jogardenovo = getString(R.string.jogardenovo);
         String sair = getString(R.string.sair);
         String spontos =  getString(R.string.spontos);
@@ -371,7 +370,6 @@ public class Soma3 extends AppCompatActivity {
     // Short pause before the answer is handled
     private void dorme() {
         try {
-            new Thread();
             Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -421,8 +419,8 @@ public class Soma3 extends AppCompatActivity {
      */
     public void TocarSomCerto () {
         SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
-        int jogarsomM = prefs.getInt("som", 0);
-        if (jogarsomM ==  1) {
+        int som = prefs.getInt("som", 0);
+        if (som ==  1) {
             final MediaPlayer player = MediaPlayer.create(this, R.raw.certo);
             player.setOnCompletionListener(MediaPlayer::release);
             player.start();
@@ -434,8 +432,8 @@ public class Soma3 extends AppCompatActivity {
      */
     public void TocarSomErrado(){
         SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
-        int jogarsomM = prefs.getInt("som", 0);
-        if (jogarsomM ==  1) {
+        int som = prefs.getInt("som", 0);
+        if (som ==  1) {
             final MediaPlayer player = MediaPlayer.create(this, R.raw.errado);
             player.setOnCompletionListener(MediaPlayer::release);
             player.start();

@@ -51,7 +51,7 @@ public class SomaDificil extends AppCompatActivity {
      * and n > 15 ends the round.
      */
     int n = 1;
-    private long mTimeLeft = 46000;
+    private long mTimeLeft = StartTempo;
     private PerguntasomaDificil mPerguntasomaDificil = new PerguntasomaDificil();
     /**
      * Fixed when the activity is constructed. The bank must hold at least one question, or nextInt
@@ -307,8 +307,7 @@ public class SomaDificil extends AppCompatActivity {
 
     private void gameOver() {
         AcabouAds();
-        String acabou = "";
-            acabou = getString(R.string.jogoacabou1);
+        String acabou = getString(R.string.jogoacabou1);
         String jogardenovo = getString(R.string.jogardenovo);
         String sair = getString(R.string.sair);
         String spontos =  getString(R.string.spontos);
@@ -370,7 +369,6 @@ public class SomaDificil extends AppCompatActivity {
     // Short pause before the answer is handled
     private void dorme() {
         try {
-            new Thread();
             Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -419,8 +417,8 @@ public class SomaDificil extends AppCompatActivity {
      */
     public void TocarSomCerto () {
         SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
-        int jogarsomM = prefs.getInt("som", 0);
-        if (jogarsomM ==  1) {
+        int som = prefs.getInt("som", 0);
+        if (som ==  1) {
             final MediaPlayer player = MediaPlayer.create(this, R.raw.certo);
             player.setOnCompletionListener(MediaPlayer::release);
             player.start();
@@ -432,8 +430,8 @@ public class SomaDificil extends AppCompatActivity {
      */
     public void TocarSomErrado(){
         SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
-        int jogarsomM = prefs.getInt("som", 0);
-        if (jogarsomM ==  1) {
+        int som = prefs.getInt("som", 0);
+        if (som ==  1) {
             final MediaPlayer player = MediaPlayer.create(this, R.raw.errado);
             player.setOnCompletionListener(MediaPlayer::release);
             player.start();

@@ -38,7 +38,7 @@ public class SomaDificil3 extends AppCompatActivity {
     /**
      * Each question gets 46000 ms, counted down one second at a time.
      */
-    private long mTimeLeft = 46000;
+    private long mTimeLeft = StartTempo;
     private static final long StartTempo = 46000;
     private CountDownTimer mCountDownTimer;
     private PerguntasomaDificil mPerguntasomaDificil = new PerguntasomaDificil();
@@ -67,7 +67,7 @@ public class SomaDificil3 extends AppCompatActivity {
         // 15.
         n = 1;
         //  ads
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -79,14 +79,14 @@ public class SomaDificil3 extends AppCompatActivity {
         r = new Random();
 
         //faz as referencia com os id da view
-        r1 = (Button) findViewById(R.id.r1);
-        r2 = (Button) findViewById(R.id.r2);
-        r3 = (Button) findViewById(R.id.r3);
-        r4 = (Button) findViewById(R.id.r4);
-        tempo = (TextView) findViewById(R.id.tempo);
-        pergunta = (TextView) findViewById(R.id.pergunta);
-        score = (TextView) findViewById(R.id.score);
-        questao = (TextView) findViewById(R.id.questao);
+        r1 = findViewById(R.id.r1);
+        r2 = findViewById(R.id.r2);
+        r3 = findViewById(R.id.r3);
+        r4 = findViewById(R.id.r4);
+        tempo = findViewById(R.id.tempo);
+        pergunta = findViewById(R.id.pergunta);
+        score = findViewById(R.id.score);
+        questao = findViewById(R.id.questao);
 
         //pega valores do strings
         String Question = getString(R.string.questions);
@@ -325,7 +325,6 @@ public class SomaDificil3 extends AppCompatActivity {
     //pausa curta de 100 ms antes de tratar a resposta
     private void dorme() {
         try {
-            new Thread();
             // Thread.sleep pauses the calling thread, which is the UI thread here.
             Thread.sleep(100);
         } catch (InterruptedException e) {
@@ -369,8 +368,8 @@ public class SomaDificil3 extends AppCompatActivity {
     public void TocarSomCerto() {
         SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         // Sound is on by default. It plays only while "som" is 1.
-        int use = prefs.getInt("som", 1);
-        if (use == 1) {
+        int som = prefs.getInt("som", 1);
+        if (som == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
             mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
@@ -382,8 +381,8 @@ public class SomaDificil3 extends AppCompatActivity {
     public void TocarSomErrado() {
 
         SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
-        int use = prefs.getInt("som", 1);
-        if (use == 1) {
+        int som = prefs.getInt("som", 1);
+        if (som == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
             mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();

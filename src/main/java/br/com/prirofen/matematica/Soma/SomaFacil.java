@@ -136,7 +136,6 @@ public class SomaFacil extends AppCompatActivity {
 
         r1.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SuppressWarnings("deprecation")
             public void onClick(View v) {
                 // The pause and the timer restart come before the check, so every answer, right or
                 // wrong, gets a fresh 46 seconds.
@@ -175,7 +174,6 @@ public class SomaFacil extends AppCompatActivity {
         // Same flow as the r1 handler; the four handlers differ only in which button they read.
         r2.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SuppressWarnings("deprecation")
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
@@ -205,7 +203,6 @@ public class SomaFacil extends AppCompatActivity {
         });
         r3.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SuppressWarnings("deprecation")
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
@@ -235,7 +232,6 @@ public class SomaFacil extends AppCompatActivity {
         });
         r4.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SuppressWarnings("deprecation")
             public void onClick(View v) {
                 dorme();
                 ResetTempo();
@@ -318,7 +314,7 @@ public class SomaFacil extends AppCompatActivity {
      * missing key reads as 0.
      */
     private void potuacao() {
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         pontos = prefs.getInt("pontuacaoFacil", 0);
         SharedPreferences.Editor ed = prefs.edit();
         if(mscore == 15){
@@ -343,8 +339,7 @@ public class SomaFacil extends AppCompatActivity {
      */
     private void dorme(){
         try {
-            Thread thread = new Thread();
-            thread.sleep(100);
+            Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -389,9 +384,8 @@ public class SomaFacil extends AppCompatActivity {
     }
 
 
-    @SuppressWarnings("deprecation")
     public void TocarSomCerto() {
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         // A missing "som" counts as 1, so sound plays unless another value has been stored.
         if(prefs.getInt("som", 1) == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
@@ -400,9 +394,8 @@ public class SomaFacil extends AppCompatActivity {
         }
     }
 
-    @SuppressWarnings("deprecation")
     public void TocarSomErrado() {
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         if(prefs.getInt("som", 1) == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
             mp.setOnCompletionListener(MediaPlayer::release);

@@ -314,7 +314,7 @@ public class SomaFacil2 extends AppCompatActivity {
      * rounds keep separate tallies.
      */
     private void potuacao() {
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         pontos = prefs.getInt("pontuacaoFacil2", 0);
         SharedPreferences.Editor ed = prefs.edit();
         if(mscore == 15){
@@ -338,8 +338,7 @@ public class SomaFacil2 extends AppCompatActivity {
      */
     private void dorme(){
         try {
-            Thread thread = new Thread();
-            thread.sleep(100);
+            Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -381,7 +380,7 @@ public class SomaFacil2 extends AppCompatActivity {
         updatePerguntasomaFacil(r.nextInt(mPerguntasomaFacilLenght));
     }
     public void TocarSomCerto() {
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         // Sound is on by default: a missing "som" counts as 1.
         if(prefs.getInt("som", 1) == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
@@ -391,7 +390,7 @@ public class SomaFacil2 extends AppCompatActivity {
     }
 
     public void TocarSomErrado() {
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         if(prefs.getInt("som", 1) == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
             mp.setOnCompletionListener(MediaPlayer::release);

@@ -355,13 +355,11 @@ public class SomaFacil3 extends AppCompatActivity {
     }
 
     /**
-     * sleep is static, so this pauses the calling thread for 100 ms, not the new Thread object. An
-     * interruption is only logged.
+     * Pauses the calling thread for 100 ms. An interruption is only logged.
      */
     private void dorme() {
         try {
-            Thread something = new Thread();
-            something.sleep(100);
+            Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -342,8 +342,7 @@ public class SomaMaster extends AppCompatActivity {
      */
     private void dorme() {
         try {
-            Thread something = new Thread();
-            something.sleep(100);
+            Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
