@@ -89,8 +89,13 @@ public class Sistemas extends AppCompatActivity {
         questao.setText(Question+n+"/8");
 
         // n starts at 1, so the first question is drawn here before the countdown begins.
-        if (n == 1){RenovaPergunta();}
-        if (n > 8){potuacao();gameOver();}
+        if (n == 1) {
+            RenovaPergunta();
+        }
+        if (n > 8) {
+            potuacao();
+            gameOver();
+        }
 
         mCountDownTimer = new CountDownTimer(mTimeLeft, 1000) {
             @Override
@@ -232,7 +237,15 @@ public class Sistemas extends AppCompatActivity {
     /**
      * The answer string is taken from the same index as the four choices shown.
      */
-    private void updatePerguntaSistemas(int num) {pergunta.setText(mPerguntaSistemas.getPerguntaSistemas(num));r1.setText(mPerguntaSistemas.getChoice1Sistemas(num));r2.setText(mPerguntaSistemas.getChoice2Sistemas(num));r3.setText(mPerguntaSistemas.getChoice3Sistemas(num));r4.setText(mPerguntaSistemas.getChoice4Sistemas(num));mAnswer = mPerguntaSistemas.getCorretasSistemas(num);}
+    private void updatePerguntaSistemas(int num) {
+        pergunta.setText(mPerguntaSistemas.getPerguntaSistemas(num));
+        r1.setText(mPerguntaSistemas.getChoice1Sistemas(num));
+        r2.setText(mPerguntaSistemas.getChoice2Sistemas(num));
+        r3.setText(mPerguntaSistemas.getChoice3Sistemas(num));
+        r4.setText(mPerguntaSistemas.getChoice4Sistemas(num));
+        mAnswer = mPerguntaSistemas.getCorretasSistemas(num);
+    }
+
     private void gameOver() {
         AcabouAds();
         String acabou = this.getString(R.string.jogoacabou1);
@@ -248,9 +261,17 @@ public class Sistemas extends AppCompatActivity {
         alertDialogBuilder.setMessage(acabou + mscore).setCancelable(false)
                 .setPositiveButton(jogardenovo, new DialogInterface.OnClickListener() {
                     // "Play again" opens this level anew. Both buttons finish this activity first.
-                    public void onClick(DialogInterface dialogInterface, int i) {finish();startActivity(new Intent(getApplicationContext(), Sistemas.class));}})
-                .setNegativeButton(sair, new DialogInterface.OnClickListener(){
-                    public void onClick(DialogInterface dialogInterface, int i){finish();startActivity(new Intent(getApplicationContext(), MainActivity.class));}});
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        finish();
+                        startActivity(new Intent(getApplicationContext(), Sistemas.class));
+                    }
+                })
+                .setNegativeButton(sair, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        finish();
+                        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                    }
+                });
 
         AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
@@ -274,24 +295,70 @@ public class Sistemas extends AppCompatActivity {
     /**
      * Shows the interstitial only if it is already loaded; it is never waited for.
      */
-    public void AcabouAds() {if (mInterstitialAd.isLoaded()) {mInterstitialAd.show();}}
-    private void dorme(){try{Thread nThread = new Thread();nThread.sleep(100);}catch(InterruptedException e){e.printStackTrace();}}
-    private void ResetTempo(){mCountDownTimer.cancel();mTimeLeft = StartTempo;mCountDownTimer.start();}
-    private void StopTempo(){mCountDownTimer.cancel();}
+    public void AcabouAds() {
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+        }
+    }
+
+    private void dorme() {
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void ResetTempo() {
+        mCountDownTimer.cancel();
+        mTimeLeft = StartTempo;
+        mCountDownTimer.start();
+    }
+
+    private void StopTempo() {
+        mCountDownTimer.cancel();
+    }
+
     /**
      * Whole seconds with no minute split, padded to width 3. For example, 190000 ms shows "(190)"
      * and 9000 ms shows "(  9)".
      */
-    private void UpdateTempo(){String Tempo = Sistemas.this.getString(R.string.Tempo);int secondes = (int) mTimeLeft / 1000 ;String timeLeftFormatted = String.format("%3d", secondes);tempo.setText(Tempo + "("+timeLeftFormatted+")");}
+    private void UpdateTempo() {
+        String Tempo = getString(R.string.Tempo);
+        int secondes = (int) mTimeLeft / 1000;
+        String timeLeftFormatted = String.format("%3d", secondes);
+        tempo.setText(Tempo + "(" + timeLeftFormatted + ")");
+    }
+
     /**
      * Uniform draw over the whole bank, so repeats are possible. An empty bank throws.
      */
-    public void RenovaPergunta(){String Question = Sistemas.this.getString(R.string.questions);String Score = Sistemas.this.getString(R.string.pontuacao);score.setText(Score+mscore);questao.setText(Question+n+"/8");updatePerguntaSistemas(r.nextInt(mPerguntaSistemasLenght));}
+    public void RenovaPergunta() {
+        String Question = getString(R.string.questions);
+        String Score = getString(R.string.pontuacao);
+        score.setText(Score + mscore);
+        questao.setText(Question + n + "/8");
+        updatePerguntaSistemas(r.nextInt(mPerguntaSistemasLenght));
+    }
+
     /**
      * Sound is on unless "som" is stored as something other than 1.
      */
-    public void TocarSomCerto(){if(getSharedPreferences("pre", Context.MODE_PRIVATE).getInt("som", 1) == 1){MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.certo);mediaPlayer.setOnCompletionListener(MediaPlayer::release);mediaPlayer.start();}}
-    public void TocarSomErrado(){if(getSharedPreferences("pre", Context.MODE_PRIVATE).getInt("som", 1) == 1){MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.errado);mediaPlayer.setOnCompletionListener(MediaPlayer::release);mediaPlayer.start();}}
+    public void TocarSomCerto() {
+        if (getSharedPreferences("pre", Context.MODE_PRIVATE).getInt("som", 1) == 1) {
+            MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.certo);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+            mediaPlayer.start();
+        }
+    }
+
+    public void TocarSomErrado() {
+        if (getSharedPreferences("pre", Context.MODE_PRIVATE).getInt("som", 1) == 1) {
+            MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.errado);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+            mediaPlayer.start();
+        }
+    }
 
     @Override
     protected void onDestroy() {

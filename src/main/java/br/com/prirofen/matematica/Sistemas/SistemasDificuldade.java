@@ -22,18 +22,18 @@ public class SistemasDificuldade extends AppCompatActivity {
         setContentView(R.layout.activity_raiz_dificuldade);
 
 
-        ImageView facil1 = (ImageView)findViewById(R.id.facil1);
-        ImageView facil2 = (ImageView)findViewById(R.id.facil2);
-        ImageView facil3 = (ImageView)findViewById(R.id.facil3);
-        ImageView facil21 = (ImageView)findViewById(R.id.facil21);
-        ImageView facil22 = (ImageView)findViewById(R.id.facil22);
-        ImageView facil23 = (ImageView)findViewById(R.id.facil23);
-        ImageView facil31 = (ImageView)findViewById(R.id.facil31);
-        ImageView facil32 = (ImageView)findViewById(R.id.facil32);
-        ImageView facil33 = (ImageView)findViewById(R.id.facil33);
-        ImageView master1 = (ImageView)findViewById(R.id.master1);
-        ImageView master2 = (ImageView)findViewById(R.id.master2);
-        ImageView master3= (ImageView)findViewById(R.id.master3);
+        ImageView facil1 = findViewById(R.id.facil1);
+        ImageView facil2 = findViewById(R.id.facil2);
+        ImageView facil3 = findViewById(R.id.facil3);
+        ImageView facil21 = findViewById(R.id.facil21);
+        ImageView facil22 = findViewById(R.id.facil22);
+        ImageView facil23 = findViewById(R.id.facil23);
+        ImageView facil31 = findViewById(R.id.facil31);
+        ImageView facil32 = findViewById(R.id.facil32);
+        ImageView facil33 = findViewById(R.id.facil33);
+        ImageView master1 = findViewById(R.id.master1);
+        ImageView master2 = findViewById(R.id.master2);
+        ImageView master3= findViewById(R.id.master3);
         // Opacity given to stars that have not been earned; earned stars keep the layout's
         // default.
         float alfa = 0.25F;

@@ -73,7 +73,7 @@ public class SistemasMaster extends AppCompatActivity {
         // score, question number and timer.
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 //admob IDs
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -83,15 +83,15 @@ public class SistemasMaster extends AppCompatActivity {
 //Random Questions
         random = new Random();
 
-        r1 = (Button) findViewById(R.id.r1);
-        r2 = (Button) findViewById(R.id.r2);
-        r3 = (Button) findViewById(R.id.r3);
-        r4 = (Button) findViewById(R.id.r4);
+        r1 = findViewById(R.id.r1);
+        r2 = findViewById(R.id.r2);
+        r3 = findViewById(R.id.r3);
+        r4 = findViewById(R.id.r4);
 
-        tempo = (TextView) findViewById(R.id.tempo);
-        pergunta = (TextView) findViewById(R.id.pergunta);
-        score = (TextView) findViewById(R.id.score);
-        questao = (TextView) findViewById(R.id.questao);
+        tempo = findViewById(R.id.tempo);
+        pergunta = findViewById(R.id.pergunta);
+        score = findViewById(R.id.score);
+        questao = findViewById(R.id.questao);
 
 //Define Score to 0
         String Question = getString(R.string.questions);
@@ -346,7 +346,6 @@ public class SistemasMaster extends AppCompatActivity {
      */
     private void dorme() {
         try {
-            new Thread();
             Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -387,8 +386,8 @@ public class SistemasMaster extends AppCompatActivity {
     public void TocarSomCerto() {
         SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         // Sound is on by default when "som" is absent. Any value other than 1 mutes it.
-        int i = prefs.getInt("som", 1);
-        if(i == 1) {
+        int som = prefs.getInt("som", 1);
+        if(som == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
             mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
@@ -396,8 +395,8 @@ public class SistemasMaster extends AppCompatActivity {
     }
     public void TocarSomErrado() {
         SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
-        int i = prefs.getInt("som", 1);
-        if(i == 1) {
+        int som = prefs.getInt("som", 1);
+        if(som == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);
             mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
