@@ -77,7 +77,7 @@ public class Raiz2 extends AppCompatActivity {
 
         //Initialize ADS
         //Banner
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -90,21 +90,21 @@ public class Raiz2 extends AppCompatActivity {
         r = new Random();
 
         //Declaraçß∞o text box
-        r1 = (Button) findViewById(R.id.r1);
-        r2 = (Button) findViewById(R.id.r2);
-        r3 = (Button) findViewById(R.id.r3);
-        r4 = (Button) findViewById(R.id.r4);
-        tempo = (TextView) findViewById(R.id.tempo);
-        pergunta = (TextView) findViewById(R.id.pergunta);
-        score = (TextView) findViewById(R.id.score);
-        questao = (TextView) findViewById(R.id.questao);
+        r1 = findViewById(R.id.r1);
+        r2 = findViewById(R.id.r2);
+        r3 = findViewById(R.id.r3);
+        r4 = findViewById(R.id.r4);
+        tempo = findViewById(R.id.tempo);
+        pergunta = findViewById(R.id.pergunta);
+        score = findViewById(R.id.score);
+        questao = findViewById(R.id.questao);
 
         //Uso dos Strings
         String Question = getString(R.string.questions);
         String Score = getString(R.string.pontuacao);
 
         score.setText(Score + mscore);
-        questao.setText(Question + n + "/" + "15");
+        questao.setText(Question + n + "/15");
 
         // Always true here, since n starts at 1. It fills in the first question before the
         // countdown begins.
@@ -275,14 +275,14 @@ public class Raiz2 extends AppCompatActivity {
     }
 
     //random qual opçß∞o envia a pergunta
-    private void updatePerguntaRaiz(int algo) {
+    private void updatePerguntaRaiz(int num) {
         // The question, choices and answer all come from one index, so they always match.
-        pergunta.setText(mPerguntaRaiz.getPerguntaRaiz(algo));
-        r1.setText(mPerguntaRaiz.getChoice1Raiz(algo));
-        r2.setText(mPerguntaRaiz.getChoice2Raiz(algo));
-        r3.setText(mPerguntaRaiz.getChoice3Raiz(algo));
-        r4.setText(mPerguntaRaiz.getChoice4Raiz(algo));
-        mAnswer = mPerguntaRaiz.getCorretasRaiz(algo);
+        pergunta.setText(mPerguntaRaiz.getPerguntaRaiz(num));
+        r1.setText(mPerguntaRaiz.getChoice1Raiz(num));
+        r2.setText(mPerguntaRaiz.getChoice2Raiz(num));
+        r3.setText(mPerguntaRaiz.getChoice3Raiz(num));
+        r4.setText(mPerguntaRaiz.getChoice4Raiz(num));
+        mAnswer = mPerguntaRaiz.getCorretasRaiz(num);
     }
 
     private void gameOver() {
@@ -345,8 +345,7 @@ public class Raiz2 extends AppCompatActivity {
     //Thead dorme
     private void dorme() {
         try {
-            Thread thread = new Thread();
-            thread.sleep(100);
+            Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
 
@@ -377,7 +376,7 @@ public class Raiz2 extends AppCompatActivity {
         String Score = getString(R.string.pontuacao);
 
         score.setText(Score + mscore);
-        questao.setText(Question + n + "/" + "15");
+        questao.setText(Question + n + "/15");
 
         // Draws with replacement, so the same question can come up more than once in one game.
         updatePerguntaRaiz(r.nextInt(mPerguntaRaizLenght));
@@ -386,7 +385,7 @@ public class Raiz2 extends AppCompatActivity {
     public void TocarSomCerto() {
         SharedPreferences prefs = getSharedPreferences("pre", Context.MODE_PRIVATE);
         // An unset "som" counts as 1, so sound plays by default.
-        int som = (prefs.getInt("som", 1));
+        int som = prefs.getInt("som", 1);
 
         if (som == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.certo);
@@ -397,7 +396,7 @@ public class Raiz2 extends AppCompatActivity {
 
     public void TocarSomErrado() {
         SharedPreferences prefs = getSharedPreferences("pre", Context.MODE_PRIVATE);
-        int som = (prefs.getInt("som", 1));
+        int som = prefs.getInt("som", 1);
 
         if (som == 1) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.errado);

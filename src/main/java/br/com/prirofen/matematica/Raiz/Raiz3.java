@@ -3,6 +3,7 @@ package br.com.prirofen.matematica.Raiz;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -33,7 +34,7 @@ public class Raiz3 extends AppCompatActivity {
     /**
      * Time left for the current question, in milliseconds. The display reads it on each tick.
      */
-    private long mTimeLeft = 51000;
+    private long mTimeLeft = StartTempo;
     /**
      * Each question gets 51000 ms, shown as "51" seconds on the first tick.
      */
@@ -68,9 +69,9 @@ public class Raiz3 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multiplicacao);
-        setRequestedOrientation(14);//Travar a orientação atual
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);//Travar a orientação atual
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         
@@ -80,14 +81,14 @@ public class Raiz3 extends AppCompatActivity {
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
         r = new Random();
-        r1 = (Button) findViewById(R.id.r1);
-        r2 = (Button) findViewById(R.id.r2);
-        r3 = (Button) findViewById(R.id.r3);
-        r4 = (Button) findViewById(R.id.r4);
-        tempo = (TextView) findViewById(R.id.tempo);
-        pergunta = (TextView) findViewById(R.id.pergunta);
-        score = (TextView) findViewById(R.id.score);
-        questao = (TextView) findViewById(R.id.questao);
+        r1 = findViewById(R.id.r1);
+        r2 = findViewById(R.id.r2);
+        r3 = findViewById(R.id.r3);
+        r4 = findViewById(R.id.r4);
+        tempo = findViewById(R.id.tempo);
+        pergunta = findViewById(R.id.pergunta);
+        score = findViewById(R.id.score);
+        questao = findViewById(R.id.questao);
         String Question = getString(R.string.questions);
         String Score = getString(R.string.pontuacao);
         score.setText(Score + mscore);
@@ -321,7 +322,7 @@ public class Raiz3 extends AppCompatActivity {
 
         // "pontuacaoRaiz3" in "pre" is the same key RaizDificuldade reads to dim star icons and
         // unlock the master level.
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         pontos = prefs.getInt("pontuacaoRaiz3", 0);
         SharedPreferences.Editor ed = prefs.edit();
 
@@ -349,8 +350,7 @@ public class Raiz3 extends AppCompatActivity {
      */
     private void dorme() {
         try {
-            Thread thread=new Thread();
-            thread.sleep(100);
+            Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -395,9 +395,9 @@ public class Raiz3 extends AppCompatActivity {
     public void TocarSomCerto(){
 
         // Sound is on by default: a missing "som" value reads as 1, and only 1 plays the clip.
-        SharedPreferences MenuSom = getSharedPreferences("pre", 0);
-        int menuS= MenuSom.getInt("som",1);
-        if(menuS==1){
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
+        int som= prefs.getInt("som",1);
+        if(som==1){
 
             MediaPlayer mp=MediaPlayer.create(this, R.raw.certo);
             mp.setOnCompletionListener(MediaPlayer::release);
@@ -406,9 +406,9 @@ public class Raiz3 extends AppCompatActivity {
     }
     public void TocarSomErrado(){
 
-        SharedPreferences MenuSom = getSharedPreferences("pre", 0);
-        int menuS= MenuSom.getInt("som",1);
-        if(menuS==1){
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
+        int som= prefs.getInt("som",1);
+        if(som==1){
 
             MediaPlayer mp2=MediaPlayer.create(this, R.raw.errado);
 

@@ -20,26 +20,26 @@ public class RaizDificuldade extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_raiz_dificuldade);
-        ImageView facil1 = (ImageView) findViewById(R.id.facil1);
-        ImageView facil2 = (ImageView) findViewById(R.id.facil2);
-        ImageView facil3 = (ImageView) findViewById(R.id.facil3);
+        ImageView facil1 = findViewById(R.id.facil1);
+        ImageView facil2 = findViewById(R.id.facil2);
+        ImageView facil3 = findViewById(R.id.facil3);
 
-        ImageView facil21 = (ImageView) findViewById(R.id.facil21);
-        ImageView facil22 = (ImageView) findViewById(R.id.facil22);
-        ImageView facil23 = (ImageView) findViewById(R.id.facil23);
+        ImageView facil21 = findViewById(R.id.facil21);
+        ImageView facil22 = findViewById(R.id.facil22);
+        ImageView facil23 = findViewById(R.id.facil23);
 
-        ImageView facil31 = (ImageView) findViewById(R.id.facil31);
-        ImageView facil32 = (ImageView) findViewById(R.id.facil32);
-        ImageView facil33 = (ImageView) findViewById(R.id.facil33);
+        ImageView facil31 = findViewById(R.id.facil31);
+        ImageView facil32 = findViewById(R.id.facil32);
+        ImageView facil33 = findViewById(R.id.facil33);
 
-        ImageView master1 = (ImageView) findViewById(R.id.master1);
-        ImageView master2 = (ImageView) findViewById(R.id.master2);
-        ImageView master3 = (ImageView) findViewById(R.id.master3);
+        ImageView master1 = findViewById(R.id.master1);
+        ImageView master2 = findViewById(R.id.master2);
+        ImageView master3 = findViewById(R.id.master3);
 
         // Unearned stars are drawn at 25% opacity. With a count of 1, the second and third icons
         // of that row are dimmed and the first is shown in full.
-        float alfa= (float) 0.25;
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
+        float alfa= 0.25f;
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         int starsfacil = prefs.getInt("pontuacaoRaiz", 0);
         int starsfacil2 = prefs.getInt("pontuacaoRaiz2", 0);
         int starsfacil3 = prefs.getInt("pontuacaoRaiz3", 0);
@@ -95,8 +95,8 @@ public class RaizDificuldade extends AppCompatActivity {
 
 
     public void facil2(View view) {
-        SharedPreferences stars = getSharedPreferences("pre", 0);
-        int starsfacil = stars.getInt("pontuacaoRaiz", 0);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
+        int starsfacil = prefs.getInt("pontuacaoRaiz", 0);
         // The second level opens only after at least one star on the first level.
         if (starsfacil > 0 ){
             Intent intent = new Intent(this, Raiz2.class);
@@ -110,8 +110,8 @@ public class RaizDificuldade extends AppCompatActivity {
 
     }
     public void facil3(View view) {
-        SharedPreferences stars = getSharedPreferences("pre", 0);
-        int starsfacil = stars.getInt("pontuacaoRaiz2", 0);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
+        int starsfacil = prefs.getInt("pontuacaoRaiz2", 0);
         // The third level needs at least one star on the second level, read from "pontuacaoRaiz2".
         if (starsfacil > 0 ){
             Intent intent = new Intent(this, Raiz3.class);
@@ -125,7 +125,7 @@ public class RaizDificuldade extends AppCompatActivity {
 
     }
     public void master(View view) {
-        SharedPreferences prefs = getSharedPreferences("pre", 0);
+        SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
         int starsfacil = prefs.getInt("pontuacaoRaiz", 0);
         int starsfacil2 = prefs.getInt("pontuacaoRaiz2", 0);
         int starsfacil3 = prefs.getInt("pontuacaoRaiz3", 0);

@@ -95,8 +95,13 @@ public class RaizMaster extends AppCompatActivity {
 
 
         // On a fresh instance n is 1, so the first question is shown before the timer starts.
-        if (n == 1){RenovaPergunta();}
-        if (n > 5){potuacao();gameOver();}
+        if (n == 1) {
+            RenovaPergunta();
+        }
+        if (n > 5) {
+            potuacao();
+            gameOver();
+        }
 
         mCountDownTimer = new CountDownTimer(mTimeLeft, 1000) {
             @Override
@@ -233,7 +238,15 @@ public class RaizMaster extends AppCompatActivity {
     /**
      * mAnswer must come from the same index as the four choices, or no button ever matches.
      */
-    private void updatePerguntaRaizMaster(int num) {pergunta.setText(mPerguntaRaizMaster.getPerguntaRaizMaster(num));r1.setText(mPerguntaRaizMaster.getChoice1RaizMaster(num));r2.setText(mPerguntaRaizMaster.getChoice2RaizMaster(num));r3.setText(mPerguntaRaizMaster.getChoice3RaizMaster(num));r4.setText(mPerguntaRaizMaster.getChoice4RaizMaster(num));mAnswer = mPerguntaRaizMaster.getCorretasRaizMaster(num);}
+    private void updatePerguntaRaizMaster(int num) {
+        pergunta.setText(mPerguntaRaizMaster.getPerguntaRaizMaster(num));
+        r1.setText(mPerguntaRaizMaster.getChoice1RaizMaster(num));
+        r2.setText(mPerguntaRaizMaster.getChoice2RaizMaster(num));
+        r3.setText(mPerguntaRaizMaster.getChoice3RaizMaster(num));
+        r4.setText(mPerguntaRaizMaster.getChoice4RaizMaster(num));
+        mAnswer = mPerguntaRaizMaster.getCorretasRaizMaster(num);
+    }
+
     private void gameOver() {
         AcabouAds();
 
@@ -250,9 +263,17 @@ public class RaizMaster extends AppCompatActivity {
         // starting the next one.
         alertDialogBuilder.setMessage(acabou + mscore).setCancelable(false)
                 .setPositiveButton(jogardenovo, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialogInterface, int i) {finish();startActivity(new Intent(getApplicationContext(),RaizMaster.class));}})
-                .setNegativeButton(sair, new DialogInterface.OnClickListener(){
-                    public void onClick(DialogInterface dialogInterface, int i){finish();startActivity(new Intent(getApplicationContext(), MainActivity.class));}});
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        finish();
+                        startActivity(new Intent(getApplicationContext(), RaizMaster.class));
+                    }
+                })
+                .setNegativeButton(sair, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        finish();
+                        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                    }
+                });
 
         AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
@@ -278,26 +299,72 @@ public class RaizMaster extends AppCompatActivity {
     /**
      * Shown only if loading has already finished; otherwise the dialog appears with no ad.
      */
-    public void AcabouAds() {if (mInterstitialAd.isLoaded()) {mInterstitialAd.show();}}
-    private void dorme(){try{Thread nThread = new Thread();nThread.sleep(100);}catch(InterruptedException e){e.printStackTrace();}}
-    private void ResetTempo(){mCountDownTimer.cancel();mTimeLeft = StartTempo;mCountDownTimer.start();}
-    private void StopTempo(){mCountDownTimer.cancel();}
+    public void AcabouAds() {
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+        }
+    }
+
+    private void dorme() {
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void ResetTempo() {
+        mCountDownTimer.cancel();
+        mTimeLeft = StartTempo;
+        mCountDownTimer.start();
+    }
+
+    private void StopTempo() {
+        mCountDownTimer.cancel();
+    }
+
     /**
      * Whole seconds with no minute split. For example, at 81000 ms this shows "(81)", and at
      * 59000 ms it shows "(59)".
      */
-    private void UpdateTempo(){String Tempo = RaizMaster.this.getString(R.string.Tempo);int secondes = (int) mTimeLeft / 1000 ;String timeLeftFormatted = String.format("%02d", secondes);tempo.setText(Tempo + "("+timeLeftFormatted+")");}
+    private void UpdateTempo() {
+        String Tempo = getString(R.string.Tempo);
+        int secondes = (int) mTimeLeft / 1000;
+        String timeLeftFormatted = String.format("%02d", secondes);
+        tempo.setText(Tempo + "(" + timeLeftFormatted + ")");
+    }
+
     /**
      * Draws uniformly from the whole bank, so a question can repeat within one game. An empty bank
      * makes nextInt throw.
      */
-    public void RenovaPergunta(){String Question = RaizMaster.this.getString(R.string.questions);String Score = RaizMaster.this.getString(R.string.pontuacao);score.setText(Score+mscore);questao.setText(Question+n+"/5");updatePerguntaRaizMaster(r.nextInt(mPerguntaRaizMasterLenght));}
+    public void RenovaPergunta() {
+        String Question = getString(R.string.questions);
+        String Score = getString(R.string.pontuacao);
+        score.setText(Score + mscore);
+        questao.setText(Question + n + "/5");
+        updatePerguntaRaizMaster(r.nextInt(mPerguntaRaizMasterLenght));
+    }
+
     /**
      * "som" defaults to 1, so sound plays until the setting is stored as something else. A new
      * MediaPlayer is created on every call.
      */
-    public void TocarSomCerto(){if(getSharedPreferences("pre", Context.MODE_PRIVATE).getInt("som", 1) == 1){MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.certo);mediaPlayer.setOnCompletionListener(MediaPlayer::release);mediaPlayer.start();}}
-    public void TocarSomErrado(){if(getSharedPreferences("pre", Context.MODE_PRIVATE).getInt("som", 1) == 1){MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.errado);mediaPlayer.setOnCompletionListener(MediaPlayer::release);mediaPlayer.start();}}
+    public void TocarSomCerto() {
+        if (getSharedPreferences("pre", Context.MODE_PRIVATE).getInt("som", 1) == 1) {
+            MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.certo);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+            mediaPlayer.start();
+        }
+    }
+
+    public void TocarSomErrado() {
+        if (getSharedPreferences("pre", Context.MODE_PRIVATE).getInt("som", 1) == 1) {
+            MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.errado);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+            mediaPlayer.start();
+        }
+    }
 
     @Override
     protected void onDestroy() {
