@@ -276,8 +276,7 @@ public class PerguntaDivisao {
      * ArrayIndexOutOfBoundsException.
      */
     public String getPerguntaDivisao(int indice) {
-        String perguntaDivisao = mPerguntaDivisao[indice];
-        return perguntaDivisao;
+        return mPerguntaDivisao[indice];
     }
 
     /**
@@ -285,31 +284,26 @@ public class PerguntaDivisao {
      * index range as getPerguntaDivisao.
      */
     public String getChoice1Divisao(int indice) {
-        String choiceDivisao = mChoicesDivisao[indice][0];
-        return choiceDivisao;
+        return mChoicesDivisao[indice][0];
     }
 
     public String getChoice2Divisao(int indice) {
-        String choiceDivisao = mChoicesDivisao[indice][1];
-        return choiceDivisao;
+        return mChoicesDivisao[indice][1];
     }
 
     public String getChoice3Divisao(int indice) {
-        String choiceDivisao = mChoicesDivisao[indice][2];
-        return choiceDivisao;
+        return mChoicesDivisao[indice][2];
     }
 
     public String getChoice4Divisao(int indice) {
-        String choiceDivisao = mChoicesDivisao[indice][3];
-        return choiceDivisao;
+        return mChoicesDivisao[indice][3];
     }
 
     /**
      * Example: index 5 ("30 ÷ 10 = ?") returns "3", which is the first choice in that row.
      */
     public String getCorretaDivisao(int indice) {
-        String answerDivisao = mCorretaDivisao[indice];
-        return answerDivisao;
+        return mCorretaDivisao[indice];
     }
 
 }

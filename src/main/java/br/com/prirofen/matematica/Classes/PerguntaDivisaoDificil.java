@@ -278,31 +278,26 @@ public class PerguntaDivisaoDificil {
      * There is no bounds check: an index outside 0 to 79 throws ArrayIndexOutOfBoundsException.
      */
     public String getPerguntaDivisaoDificil(int indice) {
-        String perguntaDivisaoDificil = mPerguntaDivisaoDificil[indice];
-        return perguntaDivisaoDificil;
+        return mPerguntaDivisaoDificil[indice];
     }
 
     /**
      * The four choice getters differ only in the column they read, 0 to 3.
      */
     public String getChoice1DivisaoDificil(int indice) {
-        String choiceDivisaoDificil = mChoicesDivisaoDificil[indice][0];
-        return choiceDivisaoDificil;
+        return mChoicesDivisaoDificil[indice][0];
     }
 
     public String getChoice2DivisaoDificil(int indice) {
-        String choiceDivisaoDificil = mChoicesDivisaoDificil[indice][1];
-        return choiceDivisaoDificil;
+        return mChoicesDivisaoDificil[indice][1];
     }
 
     public String getChoice3DivisaoDificil(int indice) {
-        String choiceDivisaoDificil = mChoicesDivisaoDificil[indice][2];
-        return choiceDivisaoDificil;
+        return mChoicesDivisaoDificil[indice][2];
     }
 
     public String getChoice4DivisaoDificil(int indice) {
-        String choiceDivisaoDificil = mChoicesDivisaoDificil[indice][3];
-        return choiceDivisaoDificil;
+        return mChoicesDivisaoDificil[indice][3];
     }
 
     /**
@@ -310,7 +305,6 @@ public class PerguntaDivisaoDificil {
      * "160", "80"}.
      */
     public String getCorretaDivisaoDificil(int indice) {
-        String answerDivisaoDificil = mCorretaDivisaoDificil[indice];
-        return answerDivisaoDificil;
+        return mCorretaDivisaoDificil[indice];
     }
 }

@@ -136,42 +136,37 @@ public class PerguntaDivisaoFacil {
      * There is no bounds check: an index below 0 or at or past the array length throws
      * ArrayIndexOutOfBoundsException.
      */
-    public String getPerguntaDivisaoFacil(int a) {
-        String perguntaDivisaoFacil = mPerguntaDivisaoFacil[a];
-        return perguntaDivisaoFacil;
+    public String getPerguntaDivisaoFacil(int index) {
+        return mPerguntaDivisaoFacil[index];
     }
 
     /**
-     * Column 0 of row a. The same bounds rule applies to a, as it does for all getters here.
+     * Column 0 of row index. The same bounds rule applies to index, as it does for all getters
+     * here.
      */
-    public String getChoice1DivisaoFacil(int a) {
-        String choiceDivisaoFacil = mChoicesDivisaoFacil[a][0];
-        return choiceDivisaoFacil;
+    public String getChoice1DivisaoFacil(int index) {
+        return mChoicesDivisaoFacil[index][0];
     }
 
-    public String getChoice2DivisaoFacil(int a) {
-        String choiceDivisaoFacil = mChoicesDivisaoFacil[a][1];
-        return choiceDivisaoFacil;
+    public String getChoice2DivisaoFacil(int index) {
+        return mChoicesDivisaoFacil[index][1];
     }
 
-    public String getChoice3DivisaoFacil(int a) {
-        String choiceDivisaoFacil = mChoicesDivisaoFacil[a][2];
-        return choiceDivisaoFacil;
+    public String getChoice3DivisaoFacil(int index) {
+        return mChoicesDivisaoFacil[index][2];
     }
 
-    public String getChoice4DivisaoFacil(int a) {
-        String choiceDivisaoFacil = mChoicesDivisaoFacil[a][3];
-        return choiceDivisaoFacil;
+    public String getChoice4DivisaoFacil(int index) {
+        return mChoicesDivisaoFacil[index][3];
     }
 
 
     /**
-     * Returns the stored answer text for question a, such as "5" for a = 4 ("5 ÷ 1 = ?").
+     * Returns the stored answer text for question index, such as "5" for index 4 ("5 ÷ 1 = ?").
      */
-    public String getCorretaDivisaoFacil(int a) {
+    public String getCorretaDivisaoFacil(int index) {
 
-        String answerDivisaoFacil = mCorretaDivisaoFacil[a];
-        return answerDivisaoFacil;
+        return mCorretaDivisaoFacil[index];
 
     }
 }

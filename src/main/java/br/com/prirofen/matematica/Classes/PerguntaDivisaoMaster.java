@@ -113,43 +113,37 @@ public class PerguntaDivisaoMaster {
     }
 
     /**
-     * An out-of-range a throws ArrayIndexOutOfBoundsException. No check is made here or in the
+     * An out-of-range index throws ArrayIndexOutOfBoundsException. No check is made here or in the
      * other getters.
      */
-    public String getPerguntaDivisaoMaster(int a) {
-        String perguntaDivisaoMaster = mPerguntaDivisaoMaster[a];
-        return perguntaDivisaoMaster;
+    public String getPerguntaDivisaoMaster(int index) {
+        return mPerguntaDivisaoMaster[index];
     }
 
-    public String getChoice1DivisaoMaster(int a) {
-        String choiceDivisaoMaster = mChoicesDivisaoMaster[a][0];
-        return choiceDivisaoMaster;
+    public String getChoice1DivisaoMaster(int index) {
+        return mChoicesDivisaoMaster[index][0];
     }
 
-    public String getChoice2DivisaoMaster(int a) {
-        String choiceDivisaoMaster = mChoicesDivisaoMaster[a][1];
-        return choiceDivisaoMaster;
+    public String getChoice2DivisaoMaster(int index) {
+        return mChoicesDivisaoMaster[index][1];
     }
 
-    public String getChoice3DivisaoMaster(int a) {
-        String choiceDivisaoMaster = mChoicesDivisaoMaster[a][2];
-        return choiceDivisaoMaster;
+    public String getChoice3DivisaoMaster(int index) {
+        return mChoicesDivisaoMaster[index][2];
     }
 
-    public String getChoice4DivisaoMaster(int a) {
-        String choiceDivisaoMaster = mChoicesDivisaoMaster[a][3];
-        return choiceDivisaoMaster;
+    public String getChoice4DivisaoMaster(int index) {
+        return mChoicesDivisaoMaster[index][3];
     }
 
 
     /**
-     * Returns the answer string at index a of the answer array, the same index used for the
+     * Returns the answer string at this index of the answer array, the same index used for the
      * question and its choices.
      */
-    public String getCorretaDivisaoMaster(int a) {
+    public String getCorretaDivisaoMaster(int index) {
 
-        String answerDivisaoMaster = mCorretaDivisaoMaster[a];
-        return answerDivisaoMaster;
+        return mCorretaDivisaoMaster[index];
 
     }
 }

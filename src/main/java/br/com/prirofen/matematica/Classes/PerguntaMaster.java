@@ -97,36 +97,30 @@ public class PerguntaMaster {
     }
 
     /**
-     * Throws ArrayIndexOutOfBoundsException for a below 0 or past the end. The choice and answer
-     * getters behave the same way.
+     * Throws ArrayIndexOutOfBoundsException for an index below 0 or past the end. The choice and
+     * answer getters behave the same way.
      */
-    public String getPerguntaMaster(int a) {
-        String perguntasMaster = mPerguntaMaster[a];
-        return perguntasMaster;
+    public String getPerguntaMaster(int index) {
+        return mPerguntaMaster[index];
     }
 
-    public String getChoice1Master(int a) {
-        String choiceMaster = mChoicesMaster[a][0];
-        return choiceMaster;
+    public String getChoice1Master(int index) {
+        return mChoicesMaster[index][0];
     }
 
-    public String getChoice2Master(int a) {
-        String choiceMaster = mChoicesMaster[a][1];
-        return choiceMaster;
+    public String getChoice2Master(int index) {
+        return mChoicesMaster[index][1];
     }
 
-    public String getChoice3Master(int a) {
-        String choiceMaster = mChoicesMaster[a][2];
-        return choiceMaster;
+    public String getChoice3Master(int index) {
+        return mChoicesMaster[index][2];
     }
 
-    public String getChoice4Master(int a) {
-        String choiceMaster = mChoicesMaster[a][3];
-        return choiceMaster;
+    public String getChoice4Master(int index) {
+        return mChoicesMaster[index][3];
     }
 
-    public String getCorretaMaster(int a) {
-        String answerMaster = mCorretaMaster[a];
-        return answerMaster;
+    public String getCorretaMaster(int index) {
+        return mCorretaMaster[index];
     }
 }

@@ -183,36 +183,30 @@ public class PerguntaRaiz {
      * An index outside 0 to 59 throws ArrayIndexOutOfBoundsException. None of the getters check
      * bounds.
      */
-    public String getPerguntaRaiz(int a) {
-        String PerguntaRaiz = mPerguntaRaiz[a];
-        return PerguntaRaiz;
+    public String getPerguntaRaiz(int index) {
+        return mPerguntaRaiz[index];
     }
 
-    public String getChoice1Raiz(int a) {
-        String choiceRaiz = mChoicesRaiz[a][0];
-        return choiceRaiz;
+    public String getChoice1Raiz(int index) {
+        return mChoicesRaiz[index][0];
     }
 
-    public String getChoice2Raiz(int a) {
-        String choiceRaiz = mChoicesRaiz[a][1];
-        return choiceRaiz;
+    public String getChoice2Raiz(int index) {
+        return mChoicesRaiz[index][1];
     }
 
-    public String getChoice3Raiz(int a) {
-        String choiceRaiz = mChoicesRaiz[a][2];
-        return choiceRaiz;
+    public String getChoice3Raiz(int index) {
+        return mChoicesRaiz[index][2];
     }
 
-    public String getChoice4Raiz(int a) {
-        String choiceRaiz = mChoicesRaiz[a][3];
-        return choiceRaiz;
+    public String getChoice4Raiz(int index) {
+        return mChoicesRaiz[index][3];
     }
 
     /**
-     * Returns the answer string for question a, such as "2197" at index 52 ("13³").
+     * Returns the answer string for question index, such as "2197" at index 52 ("13³").
      */
-    public String getCorretasRaiz(int a) {
-        String answerRaiz = mCorretasRaiz[a];
-        return answerRaiz;
+    public String getCorretasRaiz(int index) {
+        return mCorretasRaiz[index];
     }
 }

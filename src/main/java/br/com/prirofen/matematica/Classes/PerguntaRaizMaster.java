@@ -141,33 +141,27 @@ public class PerguntaRaizMaster {
      * There is no bounds check: an index outside 0 to 39 throws ArrayIndexOutOfBoundsException, as
      * in every getter here.
      */
-    public String getPerguntaRaizMaster(int a) {
-        String perguntaRaizMaster = mPerguntaRaizMaster[a];
-        return perguntaRaizMaster;
+    public String getPerguntaRaizMaster(int index) {
+        return mPerguntaRaizMaster[index];
     }
 
-    public String getChoice1RaizMaster(int a) {
-        String choiceRaizMaster = mChoicesRaizMaster[a][0];
-        return choiceRaizMaster;
+    public String getChoice1RaizMaster(int index) {
+        return mChoicesRaizMaster[index][0];
     }
 
-    public String getChoice2RaizMaster(int a) {
-        String choiceRaizMaster = mChoicesRaizMaster[a][1];
-        return choiceRaizMaster;
+    public String getChoice2RaizMaster(int index) {
+        return mChoicesRaizMaster[index][1];
     }
 
-    public String getChoice3RaizMaster(int a) {
-        String choiceRaizMaster = mChoicesRaizMaster[a][2];
-        return choiceRaizMaster;
+    public String getChoice3RaizMaster(int index) {
+        return mChoicesRaizMaster[index][2];
     }
 
-    public String getChoice4RaizMaster(int a) {
-        String choiceRaizMaster = mChoicesRaizMaster[a][3];
-        return choiceRaizMaster;
+    public String getChoice4RaizMaster(int index) {
+        return mChoicesRaizMaster[index][3];
     }
 
-    public String getCorretasRaizMaster(int a) {
-        String answerRaizMaster = mCorretasRaizMaster[a];
-        return answerRaizMaster;
+    public String getCorretasRaizMaster(int index) {
+        return mCorretasRaizMaster[index];
     }
 }

@@ -82,31 +82,25 @@ public class PerguntaSistemas {
      * An index outside 0..23 throws ArrayIndexOutOfBoundsException.
      */
     public String getPerguntaSistemas(int index) {
-        String pergunta = mPerguntaSistemas [index];
-        return pergunta;
+        return mPerguntaSistemas[index];
     }
 
     /**
      * ChoiceN reads column N-1, so Choice1 is column 0 and Choice4 is column 3.
      */
     public String getChoice1Sistemas(int index) {
-        String choice0 = mChoicesSistemas [index][0];
-        return choice0;
+        return mChoicesSistemas[index][0];
     }
     public String getChoice2Sistemas(int index) {
-        String choice1 = mChoicesSistemas [index][1];
-        return choice1;
+        return mChoicesSistemas[index][1];
     }
     public String getChoice3Sistemas(int index) {
-        String choice2 = mChoicesSistemas [index][2];
-        return choice2;
+        return mChoicesSistemas[index][2];
     }
     public String getChoice4Sistemas(int index) {
-        String choice3 = mChoicesSistemas [index][3];
-        return choice3;
+        return mChoicesSistemas[index][3];
     }
     public String getCorretasSistemas(int index) {
-        String resposta = mCorretasSistemas [index];
-        return resposta;
+        return mCorretasSistemas[index];
     }
 }

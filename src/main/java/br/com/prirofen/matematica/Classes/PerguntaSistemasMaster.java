@@ -88,31 +88,25 @@ public class PerguntaSistemasMaster {
      * Valid indexes are 0 to 23. Others throw ArrayIndexOutOfBoundsException.
      */
     public String getPerguntaSistemasMaster(int index) {
-        String pergunta = mPerguntaSistemasMaster [index];
-        return pergunta;
+        return mPerguntaSistemasMaster[index];
     }
 
     /**
      * Choice1 maps to column 0, through to Choice4 at column 3.
      */
     public String getChoice1SistemasMaster(int index) {
-        String choice0 = mChoicesSistemasMaster [index][0];
-        return choice0;
+        return mChoicesSistemasMaster[index][0];
     }
     public String getChoice2SistemasMaster(int index) {
-        String choice1 = mChoicesSistemasMaster [index][1];
-        return choice1;
+        return mChoicesSistemasMaster[index][1];
     }
     public String getChoice3SistemasMaster(int index) {
-        String choice2 = mChoicesSistemasMaster [index][2];
-        return choice2;
+        return mChoicesSistemasMaster[index][2];
     }
     public String getChoice4SistemasMaster(int index) {
-        String choice3 = mChoicesSistemasMaster [index][3];
-        return choice3;
+        return mChoicesSistemasMaster[index][3];
     }
     public String getCorretasSistemasMaster(int index) {
-        String resposta = mCorretasSistemasMaster [index];
-        return resposta;
+        return mCorretasSistemasMaster[index];
     }
 }

@@ -271,35 +271,29 @@ public class PerguntaSubtracao {
      * here.
      */
     public String getPerguntaSubtracao(int index) {
-        String pergunta = mPerguntaSubtracao [index];
-        return pergunta;
+        return mPerguntaSubtracao[index];
     }
 
     /**
      * Choice1 to Choice4 read columns 0 to 3 of the row.
      */
     public String getChoice1Subtracao(int index) {
-        String choice1 = mChoicesSubtracao [index][0];
-        return choice1;
+        return mChoicesSubtracao[index][0];
     }
     public String getChoice2Subtracao(int index) {
-        String choice2 = mChoicesSubtracao [index][1];
-        return choice2;
+        return mChoicesSubtracao[index][1];
     }
     public String getChoice3Subtracao(int index) {
-        String choice3 = mChoicesSubtracao [index][2];
-        return choice3;
+        return mChoicesSubtracao[index][2];
     }
     public String getChoice4Subtracao(int index) {
-        String choice4 = mChoicesSubtracao [index][3];
-        return choice4;
+        return mChoicesSubtracao[index][3];
     }
 
     /**
      * The answer is text in the same form as the choices, e.g. "0" for index 0 (3 - 3).
      */
     public String getCorretaSubtracao(int index) {
-        String resposta = mCorretaSubtracao [index];
-        return resposta;
+        return mCorretaSubtracao[index];
     }
 }

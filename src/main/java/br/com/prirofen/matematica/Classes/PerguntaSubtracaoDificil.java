@@ -464,9 +464,7 @@ public class PerguntaSubtracaoDificil {
      */
     public String getPerguntaSubtracaoDificil(int index) {
 
-        String perguntaSubtracaoDificil = mPerguntaSubtracaoDificil[index];
-
-        return perguntaSubtracaoDificil;
+        return mPerguntaSubtracaoDificil[index];
     }
 
     /**
@@ -475,36 +473,28 @@ public class PerguntaSubtracaoDificil {
      */
     public String getChoice1SubtracaoDificil(int index) {
 
-        String choiceSubtracaoDificil = mChoicesSubtracaoDificil[index][0];
-
-        return choiceSubtracaoDificil;
+        return mChoicesSubtracaoDificil[index][0];
 
     }
 
 
     public String getChoice2SubtracaoDificil(int index) {
 
-        String choiceSubtracaoDificil = mChoicesSubtracaoDificil[index][1];
-
-        return choiceSubtracaoDificil;
+        return mChoicesSubtracaoDificil[index][1];
 
     }
 
 
     public String getChoice3SubtracaoDificil(int index) {
 
-        String choiceSubtracaoDificil = mChoicesSubtracaoDificil[index][2];
-
-        return choiceSubtracaoDificil;
+        return mChoicesSubtracaoDificil[index][2];
 
     }
 
 
     public String getChoice4SubtracaoDificil(int index) {
 
-        String choiceSubtracaoDificil = mChoicesSubtracaoDificil[index][3];
-
-        return choiceSubtracaoDificil;
+        return mChoicesSubtracaoDificil[index][3];
 
     }
 
@@ -515,9 +505,7 @@ public class PerguntaSubtracaoDificil {
      */
     public String getCorretaSubtracaoDificil(int index) {
 
-        String answerSubtracaoDificil = mCorretaSubtracaoDificil[index];
-
-        return answerSubtracaoDificil;
+        return mCorretaSubtracaoDificil[index];
 
     }
 

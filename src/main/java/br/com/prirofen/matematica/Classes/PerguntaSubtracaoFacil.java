@@ -119,33 +119,27 @@ public class PerguntaSubtracaoFacil {
     public PerguntaSubtracaoFacil() {
     }
 
-    public String getPerguntaSubtracaoFacil(int a) {
-        String perguntaSubtracaoFacil = mPerguntaSubtracaoFacil[a];
-        return perguntaSubtracaoFacil;
+    public String getPerguntaSubtracaoFacil(int index) {
+        return mPerguntaSubtracaoFacil[index];
     }
 
-    public String getChoice1SubtracaoFacil(int a) {
-        String choiceSubtracaoFacil = mChoicesSubtracaoFacil[a][0];
-        return choiceSubtracaoFacil;
+    public String getChoice1SubtracaoFacil(int index) {
+        return mChoicesSubtracaoFacil[index][0];
     }
 
-    public String getChoice2SubtracaoFacil(int a) {
-        String choiceSubtracaoFacil = mChoicesSubtracaoFacil[a][1];
-        return choiceSubtracaoFacil;
+    public String getChoice2SubtracaoFacil(int index) {
+        return mChoicesSubtracaoFacil[index][1];
     }
 
-    public String getChoice3SubtracaoFacil(int a) {
-        String choiceSubtracaoFacil = mChoicesSubtracaoFacil[a][2];
-        return choiceSubtracaoFacil;
+    public String getChoice3SubtracaoFacil(int index) {
+        return mChoicesSubtracaoFacil[index][2];
     }
 
-    public String getChoice4SubtracaoFacil(int a) {
-        String choiceSubtracaoFacil = mChoicesSubtracaoFacil[a][3];
-        return choiceSubtracaoFacil;
+    public String getChoice4SubtracaoFacil(int index) {
+        return mChoicesSubtracaoFacil[index][3];
     }
 
-    public String getCorretaSubtracaoFacil(int a) {
-        String answerSubtracaoFacil = mCorretaSubtracaoFacil[a];
-        return answerSubtracaoFacil;
+    public String getCorretaSubtracaoFacil(int index) {
+        return mCorretaSubtracaoFacil[index];
     }
 }

@@ -215,52 +215,40 @@ public class PerguntaSubtracaoMaster {
      */
     public String getPerguntaSubtracaoMaster(int index) {
 
-        String perguntaSubtracaoMaster = mPerguntaSubtracaoMaster[index];
-
-        return perguntaSubtracaoMaster;
+        return mPerguntaSubtracaoMaster[index];
     }
 
     public String getChoice1SubtracaoMaster(int index) {
 
-        String choiceSubtracaoMaster = mChoicesSubtracaoMaster[index][0];
-
-        return choiceSubtracaoMaster;
+        return mChoicesSubtracaoMaster[index][0];
 
     }
 
 
     public String getChoice2SubtracaoMaster(int index) {
 
-        String choiceSubtracaoMaster = mChoicesSubtracaoMaster[index][1];
-
-        return choiceSubtracaoMaster;
+        return mChoicesSubtracaoMaster[index][1];
 
     }
 
 
     public String getChoice3SubtracaoMaster(int index) {
 
-        String choiceSubtracaoMaster = mChoicesSubtracaoMaster[index][2];
-
-        return choiceSubtracaoMaster;
+        return mChoicesSubtracaoMaster[index][2];
 
     }
 
 
     public String getChoice4SubtracaoMaster(int index) {
 
-        String choiceSubtracaoMaster = mChoicesSubtracaoMaster[index][3];
-
-        return choiceSubtracaoMaster;
+        return mChoicesSubtracaoMaster[index][3];
 
     }
 
 
     public String getCorretaSubtracaoMaster(int index) {
 
-        String answerSubtracaoMaster = mCorretaSubtracaoMaster[index];
-
-        return answerSubtracaoMaster;
+        return mCorretaSubtracaoMaster[index];
 
     }
 

@@ -539,9 +539,7 @@ public class PerguntaX {
      */
     public String getPerguntaX(int index) {
 
-        String perguntasX = mPerguntaX[index];
-
-        return perguntasX;
+        return mPerguntaX[index];
     }
 
     /**
@@ -549,32 +547,24 @@ public class PerguntaX {
      */
     public String getChoice1X(int index) {
 
-        String choiceX = mChoicesX[index][0];
-
-        return choiceX;
+        return mChoicesX[index][0];
 
     }
 
     public String getChoice2X(int index) {
 
-        String choiceX = mChoicesX[index][1];
-
-        return choiceX;
+        return mChoicesX[index][1];
 
     }
 
     public String getChoice3X(int index) {
 
-        String choice = mChoicesX[index][2];
-
-        return choice;
+        return mChoicesX[index][2];
     }
 
     public String getChoice4X(int index) {
 
-        String choiceX = mChoicesX[index][3];
-
-        return choiceX;
+        return mChoicesX[index][3];
 
     }
 
@@ -583,9 +573,7 @@ public class PerguntaX {
      */
     public String getCorretaX(int index) {
 
-        String answerX = mCorretaX[index];
-
-        return answerX;
+        return mCorretaX[index];
 
     }
 

@@ -399,9 +399,7 @@ public class PerguntaXDificil {
      */
     public String getPerguntaXDificil(int index) {
 
-        String perguntasXDificil = mPerguntaXDificil[index];
-
-        return perguntasXDificil;
+        return mPerguntaXDificil[index];
     }
 
     /**
@@ -409,32 +407,24 @@ public class PerguntaXDificil {
      */
     public String getChoice1XDificil(int index) {
 
-        String choiceXDificil = mChoicesXDificil[index][0];
-
-        return choiceXDificil;
+        return mChoicesXDificil[index][0];
 
     }
 
     public String getChoice2XDificil(int index) {
 
-        String choiceXDificil = mChoicesXDificil[index][1];
-
-        return choiceXDificil;
+        return mChoicesXDificil[index][1];
 
     }
 
     public String getChoice3XDificil(int index) {
 
-        String choiceDificil = mChoicesXDificil[index][2];
-
-        return choiceDificil;
+        return mChoicesXDificil[index][2];
     }
 
     public String getChoice4XDificil(int index) {
 
-        String choiceXDificil = mChoicesXDificil[index][3];
-
-        return choiceXDificil;
+        return mChoicesXDificil[index][3];
 
     }
 
@@ -443,9 +433,7 @@ public class PerguntaXDificil {
      */
     public String getCorretaXDificil(int index) {
 
-        String answerXDificil = mCorretaXDificil[index];
-
-        return answerXDificil;
+        return mCorretaXDificil[index];
 
     }
 

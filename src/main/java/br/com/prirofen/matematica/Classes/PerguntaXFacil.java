@@ -193,34 +193,28 @@ public class PerguntaXFacil {
     public String getPerguntaXFacil(int index) {
        // An index below 0 or at 53 or above throws ArrayIndexOutOfBoundsException. No bound is
        // checked here.
-       String question = mPerguntaXFacil[index];
-        return question;
+       return mPerguntaXFacil[index];
     }
     // Método para obter a primeira opção de resposta FÁCIL
     public String getChoice1XFacil(int index) {
       // The getter number is one higher than the column: choice 1 is column 0.
-      String choice0 = mChoicesXFacil[index][0];
-        return choice0;
+      return mChoicesXFacil[index][0];
     }
     // Método para obter a segunda opção de resposta FÁCIL
     public String getChoice2XFacil(int index) {
-      String choice1 = mChoicesXFacil[index][1];
-        return choice1;
+      return mChoicesXFacil[index][1];
     }
     // Método para obter a terceira opção de resposta FÁCIL
     public String getChoice3XFacil(int index) {
-       String choice2 = mChoicesXFacil[index][2];
-        return choice2;
+       return mChoicesXFacil[index][2];
     }
     // Método para obter a quarta opção de resposta FÁCIL
     public String getChoice4XFacil(int index) {
-        String choice3 = mChoicesXFacil[index][3];
-        return choice3;
+        return mChoicesXFacil[index][3];
     }
     // Método para obter a resposta correta FÁCIL
     public String getCorretaXFacil(int index) {
-        String answer = mCorretaXFacil[index];
-        return answer;
+        return mCorretaXFacil[index];
     }
 
 }

@@ -211,33 +211,27 @@ public class PerguntaXMaster {
     // Método para obter as perguntas do modo MASTER
     public String getPerguntaXMaster(int index) {
         // An index outside 0 to 29 throws ArrayIndexOutOfBoundsException.
-        String question = mPerguntaXMaster[index];
-        return question;
+        return mPerguntaXMaster[index];
     }
     // Método para obter a primeira opção de resposta MASTER
     public String getChoice1XMaster(int index) {
         // Choice 1 reads column 0, and so on up to choice 4 at column 3.
-        String choice0 = mChoicesXMaster[index][0];
-        return choice0;
+        return mChoicesXMaster[index][0];
     }
     // Método para obter a segunda opção de resposta MASTER
     public String getChoice2XMaster(int index) {
-        String choice1 = mChoicesXMaster[index][1];
-        return choice1;
+        return mChoicesXMaster[index][1];
     }
     // Método para obter a terceira opção de resposta MASTER
     public String getChoice3XMaster(int index) {
-        String choice2 = mChoicesXMaster[index][2];
-        return choice2;
+        return mChoicesXMaster[index][2];
     }
     // Método para obter a quarta opção de resposta MASTER
     public String getChoice4XMaster(int index) {
-        String choice3 = mChoicesXMaster[index][3];
-        return choice3;
+        return mChoicesXMaster[index][3];
     }
     // Método para obter a resposta correta MASTER
     public String getCorretaXMaster(int index) {
-        String answer = mCorretaXMaster[index];
-        return answer;
+        return mCorretaXMaster[index];
     }
 }

@@ -344,34 +344,28 @@ public class Perguntasoma {
     public String getPerguntasoma(int index) {
         // An index outside 0 to 103 throws ArrayIndexOutOfBoundsException. The caller has to stay
         // within the question count.
-        String question = mPerguntasoma[index];
-        return question;
+        return mPerguntasoma[index];
     }
     // Método para obter a primeira opção de resposta MÉDIO
     public String getChoice1(int index) {
         // The getter number is one higher than the column: choice 1 is column 0.
-        String choice0 = mChoices[index][0];
-        return choice0;
+        return mChoices[index][0];
     }
     // Método para obter a segunda opção de resposta MÉDIO
     public String getChoice2(int index) {
-        String choice1 = mChoices[index][1];
-        return choice1;
+        return mChoices[index][1];
     }
     // Método para obter a terceira opção de resposta MÉDIO
     public String getChoice3(int index) {
-        String choice2 = mChoices[index][2];
-        return choice2;
+        return mChoices[index][2];
     }
     // Método para obter a quarta opção de resposta MÉDIO
     public String getChoice4(int index) {
-        String choice3 = mChoices[index][3];
-        return choice3;
+        return mChoices[index][3];
     }
     // Método para obter a resposta correta MÉDIO
     public String getCorretasoma(int index) {
         // Uses the same index as getPerguntasoma, so both return the pair for one question.
-        String answer = mCorretasoma[index];
-        return answer;
+        return mCorretasoma[index];
     }
 }

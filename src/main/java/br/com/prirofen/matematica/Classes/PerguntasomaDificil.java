@@ -173,34 +173,28 @@ public class PerguntasomaDificil {
     // Método para obter as perguntas DIFICIL
     public String getPerguntasomaDificil(int index) {
         // An index outside 0 to 48 throws ArrayIndexOutOfBoundsException.
-        String question = mPerguntasomaDificil[index];
-        return question;
+        return mPerguntasomaDificil[index];
     }
     // Método para obter a primeira opção de resposta DIFICIL
     public String getChoice1Dificil(int index) {
         // Choice 1 reads column 0.
-        String choice0 = mChoicesDificil[index][0];
-        return choice0;
+        return mChoicesDificil[index][0];
     }
     // Método para obter a segunda opção de resposta DIFICIL
     public String getChoice2Dificil(int index) {
-        String choice1 = mChoicesDificil[index][1];
-        return choice1;
+        return mChoicesDificil[index][1];
     }
     // Método para obter a terceira opção de resposta DIFICIL
     public String getChoice3Dificil(int index) {
-        String choice2 = mChoicesDificil[index][2];
-        return choice2;
+        return mChoicesDificil[index][2];
     }
     // Método para obter a quarta opção de resposta DIFICIL
     public String getChoice4Dificil(int index) {
-        String choice3 = mChoicesDificil[index][3];
-        return choice3;
+        return mChoicesDificil[index][3];
     }
     // Método para obter a resposta correta DIFICIL
     public String getCorretasomaDificil(int index) {
-        String answer = mCorretasomaDificil[index];
-        return answer;
+        return mCorretasomaDificil[index];
     }
 
 }

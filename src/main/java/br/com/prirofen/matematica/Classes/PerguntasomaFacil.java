@@ -67,28 +67,22 @@ public class PerguntasomaFacil {
              * An index outside 0..60 throws ArrayIndexOutOfBoundsException. The other getters
              * below have the same limit.
              */
-            public String getPerguntasomaFacil (int a){
-                String perguntasomaFacil = mPerguntasomaFacil [a];
-                return perguntasomaFacil;
+            public String getPerguntasomaFacil (int index){
+                return mPerguntasomaFacil[index];
             }
-            public String getChoice1Facil (int a){
-                String choiceFacil = mChoicesFacil[a][0];
-                    return choiceFacil;
+            public String getChoice1Facil (int index){
+                return mChoicesFacil[index][0];
               }
-              public String getChoice2Facil (int a){
-               String choiceFacil = mChoicesFacil[a][1];
-              return choiceFacil;
+              public String getChoice2Facil (int index){
+               return mChoicesFacil[index][1];
               }
-        public String getChoice3Facil (int a){
-           String choiceFacil = mChoicesFacil[a][2];
-          return choiceFacil;
+        public String getChoice3Facil (int index){
+           return mChoicesFacil[index][2];
     }
-    public String getChoice4Facil (int a){
-         String choiceFacil = mChoicesFacil[a][3];
-          return choiceFacil;
+    public String getChoice4Facil (int index){
+         return mChoicesFacil[index][3];
     }
-    public String getCorretasomaFacil (int a){
-        String rota = mCorretasomaFacil[a];
-        return rota;
+    public String getCorretasomaFacil (int index){
+        return mCorretasomaFacil[index];
     }
         }
