@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // The layout must contain a Toolbar with id toolbar. Making it the action bar is what lets
         // the items from onCreateOptionsMenu appear in it.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
     }
 
@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int id) {
                             // Only keys in the preferences file "pre" (mode 0, private) are
                             // touched. A score saved under another file name is not reset here.
-                            SharedPreferences prefs = getSharedPreferences("pre", 0);
+                            SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
                             SharedPreferences.Editor ed = prefs.edit();
                             // Each score key is overwritten with 0 rather than removed, so a later
                             // read with any default returns 0. The keys combine a prefix (none, X,

@@ -16,8 +16,8 @@ public class Settings extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        final SharedPreferences prefs = getSharedPreferences("pre", 0);
-        Switch som = (Switch) findViewById(R.id.som);
+        final SharedPreferences prefs = getSharedPreferences("pre", MODE_PRIVATE);
+        Switch som = findViewById(R.id.som);
         // Most levels read a missing "som" as 1, so the switch starts on until it is changed.
         som.setChecked(prefs.getInt("som", 1) == 1);
         som.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
